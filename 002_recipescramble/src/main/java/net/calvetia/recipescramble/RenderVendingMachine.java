@@ -151,7 +151,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
      * buffer offset and texturing afterwards.
      */
     public void renderOffsetAABB2(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
-        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GlStateManager.func_179090_x();
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         GlStateManager.func_179131_c(red, green, blue, alpha);
@@ -165,6 +165,6 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
         tessellator.func_78381_a();
         // The offset is reset so later users of the shared tessellator are not shifted.
         bufferbuilder.func_178969_c(0.0d, 0.0d, 0.0d);
-        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GlStateManager.func_179098_w();
     }
 }

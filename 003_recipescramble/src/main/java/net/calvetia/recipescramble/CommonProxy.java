@@ -13,6 +13,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.DungeonHooks;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
@@ -117,15 +118,19 @@ public class CommonProxy {
 
 	/**
 	 * Entity ids 0 to 3 must stay unique within this mod. Each entity uses tracking range 80,
-	 * update frequency 1 and velocity updates on.
+	 * update frequency 1 and velocity updates on. The three machines are also added to dungeon
+	 * spawners with weight 40.
 	 */
 	public void register() {
 		EntityRegistry.registerModEntity(new ResourceLocation("recipescramble:EntitySpinner"), EntitySpinner.class,
 				"EntitySpinner", 0, RecipeScramble.instance, 80, 1, true);
+		DungeonHooks.addDungeonMob(new ResourceLocation("recipescramble:EntitySpinner"), 40);
 		EntityRegistry.registerModEntity(new ResourceLocation("recipescramble:EntityVendingMachine"),
 				EntityVendingMachine.class, "EntityVendingMachine", 1, RecipeScramble.instance, 80, 1, true);
+		DungeonHooks.addDungeonMob(new ResourceLocation("recipescramble:EntityVendingMachine"), 40);
 		EntityRegistry.registerModEntity(new ResourceLocation("recipescramble:EntitySlotMachine"),
 				EntitySlotMachine.class, "EntitySlotMachine", 2, RecipeScramble.instance, 80, 1, true);
+		DungeonHooks.addDungeonMob(new ResourceLocation("recipescramble:EntitySlotMachine"), 40);
 		EntityRegistry.registerModEntity(new ResourceLocation("recipescramble:EntityWabbajack"), EntityWabbajack.class,
 				"EntityWabbajack", 3, RecipeScramble.instance, 80, 1, true);
 

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockPistonBase extends Block {
+	public BlockPistonBase() {
+		super(Material.field_151576_e);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockStem extends Block {
+	public BlockStem() {
+		super(Material.field_151576_e);
+	}
+}

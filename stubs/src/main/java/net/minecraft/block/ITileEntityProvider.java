@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.block;
+
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
+
+public interface ITileEntityProvider {
+	default TileEntity func_149915_a(World p0, int p1) {
+		return null;
+	}
+}

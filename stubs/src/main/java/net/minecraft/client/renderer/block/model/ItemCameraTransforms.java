@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.client.renderer.block.model;
+
+public class ItemCameraTransforms {
+
+	public static enum TransformType {
+		FIXED;
+	}
+}

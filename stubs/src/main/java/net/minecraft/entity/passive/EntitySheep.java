@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.entity.passive;
+
+import net.minecraft.entity.EntityAgeable;
+
+import net.minecraft.world.World;
+
+public class EntitySheep extends EntityAgeable {
+	public EntitySheep(World world) {
+		super(world);
+	}
+}

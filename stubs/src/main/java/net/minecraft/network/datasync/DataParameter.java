@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.network.datasync;
+
+public class DataParameter<T> {
+	public int func_187155_a() {
+		return 0;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.tileentity;
+
+public class TileEntityHopper extends TileEntityLockableLoot {
+}

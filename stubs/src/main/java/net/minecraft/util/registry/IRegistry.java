@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraft.util.registry;
+
+import java.util.Set;
+
+public interface IRegistry<K, V> extends Iterable<V> {
+	default Set<K> func_148742_b() {
+		return null;
+	}
+	default V func_82594_a(K p0) {
+		return null;
+	}
+}

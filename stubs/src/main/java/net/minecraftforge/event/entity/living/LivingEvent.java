@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraftforge.event.entity.EntityEvent;
+
+public class LivingEvent extends EntityEvent {
+	public EntityLivingBase getEntityLiving() {
+		return null;
+	}
+}

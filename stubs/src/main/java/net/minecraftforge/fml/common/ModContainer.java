@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraftforge.fml.common;
+
+public interface ModContainer {
+	default String getModId() {
+		return null;
+	}
+}

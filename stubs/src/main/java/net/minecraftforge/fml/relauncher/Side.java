@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side {
+	CLIENT, SERVER;
+	public boolean isClient() {
+		return false;
+	}
+	public boolean isServer() {
+		return false;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
+package net.minecraftforge.items;
+
+import net.minecraftforge.common.capabilities.Capability;
+
+public class CapabilityItemHandler {
+	public static Capability<IItemHandler> ITEM_HANDLER_CAPABILITY;
+}
