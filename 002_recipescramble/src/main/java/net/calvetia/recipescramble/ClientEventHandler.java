@@ -250,6 +250,42 @@ public class ClientEventHandler {
         } catch (Throwable e) {
         }
         try {
+            CommonProxy.randomadminweaponscroll.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.hardcorearmorfeet.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.hardcorearmorlegs.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.hardcorearmorchest.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.hardcorearmorhead.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.randomarmorfeet.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.randomarmorlegs.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.randomarmorchest.initModel();
+        } catch (Throwable e) {
+        }
+        try {
+            CommonProxy.randomarmorhead.initModel();
+        } catch (Throwable e) {
+        }
+        try {
             ModelLoader.setCustomModelResourceLocation(CommonProxy.itemRandomdrops, 0, new ModelResourceLocation(new ResourceLocation("recipescramble", "randomdrops"), "inventory"));
         } catch (Throwable e) {
         }

@@ -542,6 +542,26 @@ public class EventHandler {
         return swords.get((int) (Math.random() * swords.size()));
     }
 
+    static List<Item> adminSwords = new ArrayList<Item>();
+
+    /**
+     * The list is built once, on the first call, from every registered item of the adminweapons
+     * mod. Without that mod it stays empty and a random sword is returned instead.
+     */
+    public static Item getRandomAdminSword() {
+        if (adminSwords.isEmpty()) {
+            for (Item item : ForgeRegistries.ITEMS.getValues()) {
+                if (item.getRegistryName().func_110624_b().equals("adminweapons")) {
+                    adminSwords.add(item);
+                }
+            }
+        }
+        if (adminSwords.isEmpty()) {
+            return getRandomSword();
+        }
+        return adminSwords.get((int) (Math.random() * adminSwords.size()));
+    }
+
     @SubscribeEvent
     public void playerInteractEntityEvent(LivingHurtEvent event) {
         if (!event.getEntity().field_70170_p.field_72995_K && event.getSource().field_76373_n.equals("player")) {
@@ -1697,9 +1717,9 @@ public class EventHandler {
                         Class<? extends Entity> clazz = EntityList.getClass(rl);
                         if(clazz!=null){
                             if(!(clazz.getName().contains("legends") || clazz.toString().contains("adminweapons") || clazz.toString().contains("icbm") || clazz.getName().contains("avaritia") || clazz.getName().contains("aoa3") || clazz.getName().contains("EntityLaserRay")|| clazz.getName().contains("inventorypets") || clazz.toString().contains("lucraft") || clazz.toString().contains("EntityFireworkMissile") || clazz.toString().contains("kindredlegacy") || clazz.toString().contains("chocolatequestrepoured"))){
-                                // Arrow subclasses are left out here because the arrow branch
-                                // above handles them.
-                                if(IProjectile.class.isAssignableFrom(clazz) && !EntityArrow.class.isAssignableFrom(clazz)){
+                                // Arrow and throwable subclasses are left out here because the
+                                // branches above handle them.
+                                if(IProjectile.class.isAssignableFrom(clazz) && !EntityArrow.class.isAssignableFrom(clazz) && !EntityThrowable.class.isAssignableFrom(clazz)){
                                     boolean flag = false;
                                     if(!bannedEntites.isEmpty()){
                                         for(String str:bannedEntites){
@@ -3280,7 +3300,16 @@ public class EventHandler {
             new UnknownItem(),
             new ItemWabbajack(),
             new ItemCheese(),
-            new ItemBossRandomizerScroll()
+            new ItemBossRandomizerScroll(),
+            new ItemRandomAdminWeaponScroll(),
+            new ItemHardcoreArmor(EntityEquipmentSlot.FEET),
+            new ItemHardcoreArmor(EntityEquipmentSlot.LEGS),
+            new ItemHardcoreArmor(EntityEquipmentSlot.CHEST),
+            new ItemHardcoreArmor(EntityEquipmentSlot.HEAD),
+            new ItemRandomArmor(EntityEquipmentSlot.FEET),
+            new ItemRandomArmor(EntityEquipmentSlot.LEGS),
+            new ItemRandomArmor(EntityEquipmentSlot.CHEST),
+            new ItemRandomArmor(EntityEquipmentSlot.HEAD)
         );
     }
 
@@ -3463,7 +3492,7 @@ public class EventHandler {
 					droppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<Integer[]>());
 				}
 				for(Integer[] pos2 : droppers.get(evt.getWorld().field_73011_w.getDimension())) {
-					if(!MiscUtils.areArraysEqual(pos, pos2)) {
+					if(MiscUtils.areArraysEqual(pos, pos2)) {
 						add = false;
 					}
 				}
@@ -3481,7 +3510,7 @@ public class EventHandler {
 					hoppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<Integer[]>());
 				}
 				for(Integer[] pos2 : hoppers.get(evt.getWorld().field_73011_w.getDimension())) {
-					if(!MiscUtils.areArraysEqual(pos, pos2)) {
+					if(MiscUtils.areArraysEqual(pos, pos2)) {
 						add = false;
 					}
 				}
@@ -3498,7 +3527,7 @@ public class EventHandler {
 					droppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<Integer[]>());
 				}
 				for(Integer[] pos2 : droppers.get(evt.getWorld().field_73011_w.getDimension())) {
-					if(!MiscUtils.areArraysEqual(pos, pos2)) {
+					if(MiscUtils.areArraysEqual(pos, pos2)) {
 						add = false;
 					}
 				}

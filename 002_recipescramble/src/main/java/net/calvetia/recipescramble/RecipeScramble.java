@@ -946,7 +946,7 @@ public class RecipeScramble {
 		
 		primer = CraftingHelper.parseShaped(new Object[] { "ABC", "DEF", "GHI", 'A', new ItemStack(CommonProxy.unknown), 'B', new ItemStack(CommonProxy.unknown), 'C', new ItemStack(CommonProxy.unknown), 'D', new ItemStack(CommonProxy.unknown), 'E', new ItemStack(CommonProxy.unknown), 'F', new ItemStack(CommonProxy.unknown), 'G', new ItemStack(CommonProxy.unknown), 'H', new ItemStack(CommonProxy.unknown), 'I', new ItemStack(CommonProxy.unknown) });
 		
-		goldenRecipe = (ShufflingRecipe) new ShufflingRecipe("", primer.width, primer.height, primer.input, new ItemStack(CommonProxy.unknown)).setRegistryName(CommonProxy.randomdrops.getRegistryName());
+		goldenRecipe = (ShufflingRecipe) new ShufflingRecipe("", primer.width, primer.height, primer.input, new ItemStack(CommonProxy.unknown)).setRegistryName(CommonProxy.unknown.getRegistryName());
 		
 		ForgeRegistries.RECIPES.register(goldenRecipe);
 		

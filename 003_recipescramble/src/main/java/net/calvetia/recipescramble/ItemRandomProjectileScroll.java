@@ -35,9 +35,9 @@ public class ItemRandomProjectileScroll extends ItemGenericScroll {
 
     @SideOnly(Side.CLIENT)
     public void initModel() {
-        // Registers one model for every damage value 0..180, since the damage value holds the
+        // Registers one model for every damage value 0..360, since the damage value holds the
         // duration.
-        int max = 180;
+        int max = 360;
         for (int i = 0; i <= max; i++) {
             ModelLoader.setCustomModelResourceLocation(this, i, new ModelResourceLocation(getRegistryName(), "inventory"));
         }

@@ -4,14 +4,24 @@ package net.minecraft.advancements;
 import java.util.Map;
 import net.minecraft.util.ResourceLocation;
 
+/** An advancement: its id, its rewards and its criteria by name (see EntityPlayerMP.grantAdvancement). */
 public class Advancement {
+	private final ResourceLocation id;
+	private final AdvancementRewards rewards;
+	private final Map<String, Criterion> criteria;
+
+	public Advancement(ResourceLocation id, AdvancementRewards rewards, Map<String, Criterion> criteria) {
+		this.id = id;
+		this.rewards = rewards;
+		this.criteria = criteria;
+	}
 	public ResourceLocation func_192067_g() {
-		return null;
+		return id;
 	}
 	public AdvancementRewards func_192072_d() {
-		return null;
+		return rewards;
 	}
 	public Map<String,Criterion> func_192073_f() {
-		return null;
+		return criteria;
 	}
 }

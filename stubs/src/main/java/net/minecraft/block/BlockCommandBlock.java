@@ -5,6 +5,6 @@ import net.minecraft.block.material.Material;
 
 public class BlockCommandBlock extends Block {
 	public BlockCommandBlock() {
-		super(Material.field_151576_e);
+		super(Material.IRON);
 	}
 }

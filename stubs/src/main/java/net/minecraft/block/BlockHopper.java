@@ -2,9 +2,15 @@
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityHopper;
+import net.minecraft.world.World;
 
-public class BlockHopper extends Block {
+public class BlockHopper extends Block implements ITileEntityProvider {
 	public BlockHopper() {
-		super(Material.field_151576_e);
+		super(Material.IRON);
+	}
+	public TileEntity func_149915_a(World p0, int p1) {
+		return new TileEntityHopper();
 	}
 }

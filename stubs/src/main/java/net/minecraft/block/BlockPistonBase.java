@@ -5,6 +5,6 @@ import net.minecraft.block.material.Material;
 
 public class BlockPistonBase extends Block {
 	public BlockPistonBase() {
-		super(Material.field_151576_e);
+		super(Material.PISTON);
 	}
 }

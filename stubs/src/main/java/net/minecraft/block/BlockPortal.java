@@ -5,6 +5,6 @@ import net.minecraft.block.material.Material;
 
 public class BlockPortal extends Block {
 	public BlockPortal() {
-		super(Material.field_151576_e);
+		super(Material.PORTAL);
 	}
 }

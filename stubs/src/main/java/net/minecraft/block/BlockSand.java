@@ -5,6 +5,6 @@ import net.minecraft.block.material.Material;
 
 public class BlockSand extends Block {
 	public BlockSand() {
-		super(Material.field_151576_e);
+		super(Material.SAND);
 	}
 }

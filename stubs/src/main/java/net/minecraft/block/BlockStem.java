@@ -2,9 +2,12 @@
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyInteger;
 
 public class BlockStem extends Block {
+	private static final PropertyInteger AGE = PropertyInteger.create("age", 0, 7);
+
 	public BlockStem() {
-		super(Material.field_151576_e);
+		super(Material.PLANTS, AGE);
 	}
 }

@@ -5,7 +5,5 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
 public interface ITileEntityProvider {
-	default TileEntity func_149915_a(World p0, int p1) {
-		return null;
-	}
+	TileEntity func_149915_a(World p0, int p1);
 }

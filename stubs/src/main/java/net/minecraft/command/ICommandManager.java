@@ -2,7 +2,6 @@
 package net.minecraft.command;
 
 public interface ICommandManager {
-	default int func_71556_a(ICommandSender p0, String p1) {
-		return 0;
-	}
+	/** Runs a command line ("name args", a leading slash is allowed) as the sender; returns 1 when it ran, else 0. */
+	int func_71556_a(ICommandSender p0, String p1);
 }

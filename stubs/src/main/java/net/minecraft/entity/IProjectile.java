@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraft.entity;
 
+/** Something shot or thrown. */
 public interface IProjectile {
 }

@@ -2,7 +2,9 @@
 package net.minecraft.entity;
 
 import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.RangedAttribute;
 
 public class SharedMonsterAttributes {
-	public static IAttribute field_111264_e;
+	public static final IAttribute MAX_HEALTH = new RangedAttribute("generic.maxHealth", 20.0D);
+	public static final IAttribute field_111264_e = new RangedAttribute("generic.attackDamage", 2.0D);
 }

@@ -10,7 +10,11 @@ import net.minecraft.block.BlockHopper;
 import net.minecraft.block.BlockPistonBase;
 import net.minecraft.block.BlockSand;
 
+/** Filled by Bootstrap.register() (first use of this class runs it). */
 public class Blocks {
+	static {
+		Bootstrap.register();
+	}
 	public static Block field_150322_A;
 	public static Block field_150325_L;
 	public static BlockPistonBase field_150331_J;

@@ -5,7 +5,11 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemPotion;
 
+/** Filled by Bootstrap.register() (first use of this class runs it). */
 public class Items {
+	static {
+		Bootstrap.register();
+	}
 	public static Item field_151040_l;
 	public static Item field_151054_z;
 	public static Item field_151117_aB;

@@ -5,13 +5,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 
 public interface ISidedInventory extends IInventory {
-	default boolean func_180461_b(int p0, ItemStack p1, EnumFacing p2) {
-		return false;
-	}
-	default boolean func_180462_a(int p0, ItemStack p1, EnumFacing p2) {
-		return false;
-	}
-	default int[] func_180463_a(EnumFacing p0) {
-		return null;
-	}
+	int[] func_180463_a(EnumFacing p0);
+	boolean func_180462_a(int p0, ItemStack p1, EnumFacing p2);
+	boolean func_180461_b(int p0, ItemStack p1, EnumFacing p2);
 }

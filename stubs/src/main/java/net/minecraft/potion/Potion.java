@@ -6,5 +6,15 @@ import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Potion extends IForgeRegistryEntry.Impl<Potion> {
-	public static RegistryNamespaced<ResourceLocation,Potion> field_188414_b;
+	// Potion.REGISTRY; ForgeRegistries.POTIONS keeps it filled.
+	public static final RegistryNamespaced<ResourceLocation,Potion> field_188414_b = new RegistryNamespaced<ResourceLocation,Potion>();
+
+	private final boolean badEffect;
+
+	public Potion(boolean badEffect) {
+		this.badEffect = badEffect;
+	}
+	public boolean isBadEffect() {
+		return badEffect;
+	}
 }

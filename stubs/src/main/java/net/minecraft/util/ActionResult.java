@@ -2,9 +2,20 @@
 package net.minecraft.util;
 
 public class ActionResult<T> {
+	private final EnumActionResult type;
+	private final T result;
+
 	public ActionResult(EnumActionResult p0, T p1) {
+		type = p0;
+		result = p1;
 	}
 	public static <T> ActionResult<T> newResult(EnumActionResult p0, T p1) {
-		return null;
+		return new ActionResult<T>(p0, p1);
+	}
+	public EnumActionResult getType() {
+		return type;
+	}
+	public T getResult() {
+		return result;
 	}
 }

@@ -2,18 +2,58 @@
 package net.minecraft.util;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class NonNullList<E> extends AbstractList<E> {
-	public E get(int i) {
-		return null;
-	}
-	public int size() {
-		return 0;
+	private final List<E> list;
+	private final E fill;
+
+	protected NonNullList(List<E> list, E fill) {
+		this.list = list;
+		this.fill = fill;
 	}
 	public static <E> NonNullList<E> func_191196_a() {
-		return null;
+		return new NonNullList<E>(new ArrayList<E>(), null);
 	}
+	@SuppressWarnings("unchecked")
 	public static <E> NonNullList<E> func_191197_a(int p0, E p1) {
-		return null;
+		if (p1 == null) {
+			throw new NullPointerException("fill");
+		}
+		Object[] a = new Object[p0];
+		Arrays.fill(a, p1);
+		return new NonNullList<E>(Arrays.asList((E[]) a), p1);
+	}
+	public E get(int i) {
+		return list.get(i);
+	}
+	public E set(int i, E e) {
+		if (e == null) {
+			throw new NullPointerException("element");
+		}
+		return list.set(i, e);
+	}
+	public void add(int i, E e) {
+		if (e == null) {
+			throw new NullPointerException("element");
+		}
+		list.add(i, e);
+	}
+	public E remove(int i) {
+		return list.remove(i);
+	}
+	public int size() {
+		return list.size();
+	}
+	public void clear() {
+		if (fill == null) {
+			list.clear();
+		} else {
+			for (int i = 0; i < list.size(); i++) {
+				list.set(i, fill);
+			}
+		}
 	}
 }

@@ -3,7 +3,19 @@ package net.minecraft.village;
 
 import net.minecraft.item.ItemStack;
 
+/** A trade: the stack a villager wants and the stack it gives for it. */
 public class MerchantRecipe {
-	public MerchantRecipe(ItemStack p0, ItemStack p1) {
+	private final ItemStack buy;
+	private final ItemStack sell;
+
+	public MerchantRecipe(ItemStack buy, ItemStack sell) {
+		this.buy = buy;
+		this.sell = sell;
+	}
+	public ItemStack getItemToBuy() {
+		return buy;
+	}
+	public ItemStack getItemToSell() {
+		return sell;
 	}
 }

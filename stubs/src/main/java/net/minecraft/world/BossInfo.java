@@ -3,15 +3,39 @@ package net.minecraft.world;
 
 import net.minecraft.util.text.ITextComponent;
 
+/** A boss bar: name, fill (0..1), colour and style. */
 public abstract class BossInfo {
-	public void func_186735_a(float p0) { }
-	public void func_186739_a(ITextComponent p0) { }
+	protected ITextComponent name;
+	protected float percent = 1.0F;
+	protected BossInfo.Color color;
+	protected BossInfo.Overlay overlay;
+
+	public BossInfo(ITextComponent name, BossInfo.Color color, BossInfo.Overlay overlay) {
+		this.name = name;
+		this.color = color;
+		this.overlay = overlay;
+	}
+	public ITextComponent getName() {
+		return name;
+	}
+	public float getPercent() {
+		return percent;
+	}
+	public BossInfo.Color getColor() {
+		return color;
+	}
+	public void func_186735_a(float percent) {
+		this.percent = percent;
+	}
+	public void func_186739_a(ITextComponent name) {
+		this.name = name;
+	}
 
 	public static enum Color {
-		BLUE, RED, YELLOW;
+		PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE;
 	}
 
 	public static enum Overlay {
-		PROGRESS;
+		PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20;
 	}
 }

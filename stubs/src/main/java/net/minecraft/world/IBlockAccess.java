@@ -5,14 +5,9 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
+/** Reading the blocks of a world. */
 public interface IBlockAccess {
-	default boolean func_175623_d(BlockPos p0) {
-		return false;
-	}
-	default TileEntity func_175625_s(BlockPos p0) {
-		return null;
-	}
-	default IBlockState func_180495_p(BlockPos p0) {
-		return null;
-	}
+	boolean func_175623_d(BlockPos pos);
+	TileEntity func_175625_s(BlockPos pos);
+	IBlockState func_180495_p(BlockPos pos);
 }

@@ -5,11 +5,8 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
 
+/** Something a player can open a container on. */
 public interface IInteractionObject extends IWorldNameable {
-	default String func_174875_k() {
-		return null;
-	}
-	default Container func_174876_a(InventoryPlayer p0, EntityPlayer p1) {
-		return null;
-	}
+	String func_174875_k();
+	Container func_174876_a(InventoryPlayer inventory, EntityPlayer player);
 }

@@ -4,7 +4,5 @@ package net.minecraft.world;
 import net.minecraft.util.text.ITextComponent;
 
 public interface IWorldNameable {
-	default ITextComponent func_145748_c_() {
-		return null;
-	}
+	ITextComponent func_145748_c_();
 }

@@ -6,17 +6,23 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 
+/** Armour that decides itself how much damage it absorbs (see EntityLivingBase.applySpecialArmor). */
 public interface ISpecialArmor {
-	default int getArmorDisplay(EntityPlayer p0, ItemStack p1, int p2) {
-		return 0;
-	}
-	default ISpecialArmor.ArmorProperties getProperties(EntityLivingBase p0, ItemStack p1, DamageSource p2, double p3, int p4) {
-		return null;
-	}
-	default void damageArmor(EntityLivingBase p0, ItemStack p1, DamageSource p2, int p3, int p4) { }
+	ISpecialArmor.ArmorProperties getProperties(EntityLivingBase entity, ItemStack armor, DamageSource source, double damage, int slot);
+	int getArmorDisplay(EntityPlayer player, ItemStack armor, int slot);
+	void damageArmor(EntityLivingBase entity, ItemStack stack, DamageSource source, int damage, int slot);
 
+	/** The share of the damage (AbsorbRatio) the piece absorbs, up to AbsorbMax. */
 	public static class ArmorProperties {
-		public ArmorProperties(int p0, double p1, int p2) {
+		public int Priority;
+		public int AbsorbMax;
+		public double AbsorbRatio;
+		public int Slot;
+
+		public ArmorProperties(int priority, double ratio, int max) {
+			this.Priority = priority;
+			this.AbsorbRatio = ratio;
+			this.AbsorbMax = max;
 		}
 	}
 }

@@ -4,6 +4,6 @@ package net.minecraftforge.common;
 import net.minecraftforge.fml.common.eventhandler.EventBus;
 
 public class MinecraftForge {
-	public static EventBus EVENT_BUS;
-	public static EventBus TERRAIN_GEN_BUS;
+	public static final EventBus EVENT_BUS = new EventBus();
+	public static final EventBus TERRAIN_GEN_BUS = new EventBus();
 }

@@ -6,10 +6,21 @@ import net.minecraft.world.storage.loot.LootTable;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class LootTableLoadEvent extends Event {
+	private final ResourceLocation name;
+	private final LootTable table;
+
+	public LootTableLoadEvent(ResourceLocation name, LootTable table) {
+		this.name = name;
+		this.table = table;
+	}
+	@Override
+	public boolean isCancelable() {
+		return true;
+	}
 	public ResourceLocation getName() {
-		return null;
+		return name;
 	}
 	public LootTable getTable() {
-		return null;
+		return table;
 	}
 }

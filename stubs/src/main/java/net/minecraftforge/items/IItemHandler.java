@@ -3,17 +3,11 @@ package net.minecraftforge.items;
 
 import net.minecraft.item.ItemStack;
 
+/** Slots that items can be put into. */
 public interface IItemHandler {
-	default int getSlots() {
-		return 0;
-	}
-	default ItemStack getStackInSlot(int p0) {
-		return null;
-	}
-	default ItemStack insertItem(int p0, ItemStack p1, boolean p2) {
-		return null;
-	}
-	default boolean isItemValid(int p0, ItemStack p1) {
-		return false;
-	}
+	int getSlots();
+	ItemStack getStackInSlot(int slot);
+	/** Puts what fits of the stack into the slot (nothing changes when simulate); returns what did not fit. */
+	ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
+	boolean isItemValid(int slot, ItemStack stack);
 }

@@ -3,21 +3,18 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Set;
 import net.minecraft.util.ResourceLocation;
 
 public interface IForgeRegistry<V> extends Iterable<V> {
-	default ResourceLocation getKey(V p0) {
-		return null;
-	}
-	default V getValue(ResourceLocation p0) {
-		return null;
-	}
-	default List<V> getValues() {
-		return null;
-	}
-	default Collection<V> getValuesCollection() {
-		return null;
-	}
-	default void register(V p0) { }
-	default void registerAll(V... p0) { }
+	ResourceLocation getKey(V p0);
+	V getValue(ResourceLocation p0);
+	List<V> getValues();
+	Collection<V> getValuesCollection();
+	void register(V p0);
+	@SuppressWarnings("unchecked")
+	void registerAll(V... p0);
+	boolean containsKey(ResourceLocation key);
+	Set<ResourceLocation> getKeys();
+	Class<V> getRegistrySuperType();
 }

@@ -4,7 +4,5 @@ package net.minecraftforge.registries;
 import net.minecraft.util.ResourceLocation;
 
 public interface IForgeRegistryModifiable<V> extends IForgeRegistry<V> {
-	default V remove(ResourceLocation p0) {
-		return null;
-	}
+	V remove(ResourceLocation p0);
 }

@@ -4,10 +4,8 @@ package net.minecraft.block.properties;
 import java.util.Collection;
 
 public interface IProperty<T> {
-	default Collection<Integer> func_177700_c() {
-		return null;
-	}
-	default String func_177701_a() {
-		return null;
-	}
+	Collection<T> func_177700_c();
+	String func_177701_a();
+	// How a value is written in a block state's text.
+	String getName(T value);
 }

@@ -2,11 +2,11 @@
 package net.minecraft.client.entity;
 
 import net.minecraft.entity.player.EntityPlayer;
-
 import net.minecraft.world.World;
 
+/** A player as the client sees it. */
 public class AbstractClientPlayer extends EntityPlayer {
-	public AbstractClientPlayer(World world) {
-		super(world);
+	public AbstractClientPlayer(World world, String name) {
+		super(world, name);
 	}
 }

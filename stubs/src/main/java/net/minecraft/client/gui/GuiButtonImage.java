@@ -3,8 +3,9 @@ package net.minecraft.client.gui;
 
 import net.minecraft.util.ResourceLocation;
 
+/** A button showing part of a texture (not drawn here). */
 public class GuiButtonImage extends GuiButton {
-	public GuiButtonImage(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, ResourceLocation p8) {
-		super(p0, p1, p2, p3, p4, "");
+	public GuiButtonImage(int id, int x, int y, int width, int height, int u, int v, int hoverV, ResourceLocation texture) {
+		super(id, x, y, width, height, "");
 	}
 }

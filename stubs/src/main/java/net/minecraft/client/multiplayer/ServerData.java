@@ -3,13 +3,22 @@ package net.minecraft.client.multiplayer;
 
 import net.minecraft.nbt.NBTTagCompound;
 
+/** A server-list entry: name and address. */
 public class ServerData {
-	public ServerData(String p0, String p1, boolean p2) {
+	public final String serverName;
+	public final String serverIP;
+
+	public ServerData(String p0, String p1, boolean lan) {
+		serverName = p0;
+		serverIP = p1;
 	}
 	public static ServerData func_78837_a(NBTTagCompound p0) {
-		return null;
+		return new ServerData(p0.func_74779_i("name"), p0.func_74779_i("ip"), false);
 	}
 	public NBTTagCompound func_78836_a() {
-		return null;
+		NBTTagCompound nbt = new NBTTagCompound();
+		nbt.func_74778_a("name", serverName);
+		nbt.func_74778_a("ip", serverIP);
+		return nbt;
 	}
 }

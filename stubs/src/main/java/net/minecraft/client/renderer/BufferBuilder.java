@@ -3,14 +3,38 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.vertex.VertexFormat;
 
+/** Builds nothing to draw; counts the vertices between begin and the tessellator's draw. */
 public class BufferBuilder {
+	private boolean building;
+	private int vertexCount;
+
 	public void func_178969_c(double p0, double p1, double p2) { }
 	public BufferBuilder func_181662_b(double p0, double p1, double p2) {
-		return null;
+		return this;
+	}
+	public BufferBuilder func_187315_a(double p0, double p1) {
+		return this;
 	}
 	public BufferBuilder func_181663_c(float p0, float p1, float p2) {
-		return null;
+		return this;
 	}
-	public void func_181668_a(int p0, VertexFormat p1) { }
-	public void func_181675_d() { }
+	public void func_181668_a(int p0, VertexFormat p1) {
+		if (building) {
+			throw new IllegalStateException("Already building");
+		}
+		building = true;
+		vertexCount = 0;
+	}
+	public void func_181675_d() {
+		vertexCount++;
+	}
+	public int getVertexCount() {
+		return vertexCount;
+	}
+	void finishDrawing() {
+		if (!building) {
+			throw new IllegalStateException("Not building");
+		}
+		building = false;
+	}
 }

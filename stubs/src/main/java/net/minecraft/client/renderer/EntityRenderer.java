@@ -2,5 +2,5 @@
 package net.minecraft.client.renderer;
 
 public class EntityRenderer {
-	public ItemRenderer field_78516_c;
+	public ItemRenderer field_78516_c = new ItemRenderer();
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraft.client.renderer;
 
+/** GL state switches; there is no GL here, so they do nothing. */
 public class GlStateManager {
 	public static void func_179126_j() { }
 	public static void func_179090_x() { }

@@ -3,8 +3,7 @@ package net.minecraft.client.util;
 
 import java.util.List;
 
+/** Finds the entries that match a search text. */
 public interface ISearchTree<T> {
-	default List<T> func_194038_a(String p0) {
-		return null;
-	}
+	List<T> func_194038_a(String p0);
 }

@@ -4,15 +4,58 @@ package net.minecraft.entity.passive;
 import java.util.Random;
 import net.minecraft.entity.EntityAgeable;
 import net.minecraft.entity.IMerchant;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.village.MerchantRecipeList;
-
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.registry.VillagerRegistry;
 
-public class EntityVillager extends EntityAgeable {
+/** A villager with a profession and career; its trades are those of its career's level 1. */
+public class EntityVillager extends EntityAgeable implements IMerchant {
+	private int profession;
+	private int career;
+	private MerchantRecipeList recipes;
+
 	public EntityVillager(World world) {
 		super(world);
+		field_70130_N = 0.6F;
+		height = 1.95F;
+	}
+	public void setProfession(VillagerRegistry.VillagerProfession profession, int career) {
+		this.profession = VillagerRegistry.getId(profession);
+		this.career = career;
+		this.recipes = null;
+	}
+	public VillagerRegistry.VillagerProfession getProfessionForge() {
+		return VillagerRegistry.getById(profession);
+	}
+	/** The trades, made from the career's level-1 trade lists the first time they are asked for. */
+	public MerchantRecipeList getRecipes() {
+		if (recipes == null) {
+			recipes = new MerchantRecipeList();
+			VillagerRegistry.VillagerCareer c = getProfessionForge().getCareer(career);
+			if (c != null)
+				for (ITradeList list : c.getTrades(1))
+					list.func_190888_a(this, recipes, field_70170_p.rand);
+		}
+		return recipes;
+	}
+	public EntityVillager func_90011_a(EntityAgeable mate) {
+		return new EntityVillager(field_70170_p);
+	}
+	public void func_70014_b(NBTTagCompound nbt) {
+		super.func_70014_b(nbt);
+		nbt.func_74768_a("Profession", profession);
+		nbt.func_74768_a("Career", career);
+	}
+	public void func_70037_a(NBTTagCompound nbt) {
+		super.func_70037_a(nbt);
+		if (nbt.func_74764_b("Profession")) {
+			profession = nbt.func_74762_e("Profession");
+			career = nbt.func_74762_e("Career");
+		}
 	}
 
+	/** Adds trades to a villager's list. */
 	public static interface ITradeList {
 		void func_190888_a(IMerchant merchant, MerchantRecipeList recipeList, Random random);
 	}

@@ -2,6 +2,11 @@
 package net.minecraft.util.math;
 
 public class Vec2f {
-	public float field_189982_i;
-	public float field_189983_j;
+	public final float field_189982_i;
+	public final float field_189983_j;
+
+	public Vec2f(float x, float y) {
+		field_189982_i = x;
+		field_189983_j = y;
+	}
 }

@@ -4,10 +4,6 @@ package net.minecraft.util.registry;
 import java.util.Set;
 
 public interface IRegistry<K, V> extends Iterable<V> {
-	default Set<K> func_148742_b() {
-		return null;
-	}
-	default V func_82594_a(K p0) {
-		return null;
-	}
+	Set<K> func_148742_b();
+	V func_82594_a(K p0);
 }

@@ -2,10 +2,8 @@
 package net.minecraft.util.text;
 
 public interface ITextComponent {
-	default String func_150254_d() {
-		return null;
-	}
-	default String func_150260_c() {
-		return null;
-	}
+	/** The text with its colour code (section sign + code) in front, as chat and tooltips show it. */
+	String func_150254_d();
+	/** The text alone (formatting codes typed into the text itself stay in it). */
+	String func_150260_c();
 }

@@ -2,6 +2,12 @@
 package net.minecraft.util.text;
 
 public class TextComponentString extends TextComponentBase {
+	private final String text;
+
 	public TextComponentString(String p0) {
+		text = p0;
+	}
+	public String func_150260_c() {
+		return text;
 	}
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.chunk;
 
 public interface IChunkProvider {
-	default Chunk func_186025_d(int p0, int p1) {
-		return null;
-	}
+	/** The chunk at chunk coordinates x, z, loading it if needed. */
+	Chunk func_186025_d(int x, int z);
 }

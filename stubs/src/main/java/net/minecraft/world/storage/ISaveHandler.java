@@ -3,8 +3,7 @@ package net.minecraft.world.storage;
 
 import java.io.File;
 
+/** Where a world keeps its files. */
 public interface ISaveHandler {
-	default File func_75765_b() {
-		return null;
-	}
+	File func_75765_b();
 }

@@ -5,10 +5,19 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class GuiScreenEvent extends Event {
+	private final GuiScreen gui;
+
+	public GuiScreenEvent(GuiScreen gui) {
+		this.gui = gui;
+	}
 	public GuiScreen getGui() {
-		return null;
+		return gui;
 	}
 
+	/** Posted when a screen has been initialised (opened or resized). */
 	public static class InitGuiEvent extends GuiScreenEvent {
+		public InitGuiEvent(GuiScreen gui) {
+			super(gui);
+		}
 	}
 }

@@ -3,5 +3,6 @@ package net.minecraftforge.client.event;
 
 import net.minecraftforge.fml.common.eventhandler.Event;
 
+/** Posted on the client once the items are registered: the time to set item models. */
 public class ModelRegistryEvent extends Event {
 }

@@ -3,5 +3,6 @@ package net.minecraftforge.client.event;
 
 import net.minecraftforge.fml.common.eventhandler.Event;
 
+/** Posted before the first-person hand is drawn. */
 public class RenderHandEvent extends Event {
 }

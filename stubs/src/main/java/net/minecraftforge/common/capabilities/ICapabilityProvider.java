@@ -3,11 +3,12 @@ package net.minecraftforge.common.capabilities;
 
 import net.minecraft.util.EnumFacing;
 
+/** Something that may offer capabilities from a side; by default it offers none. */
 public interface ICapabilityProvider {
-	default <T> T getCapability(Capability<T> p0, EnumFacing p1) {
+	default <T> T getCapability(Capability<T> capability, EnumFacing facing) {
 		return null;
 	}
-	default boolean hasCapability(Capability<?> p0, EnumFacing p1) {
+	default boolean hasCapability(Capability<?> capability, EnumFacing facing) {
 		return false;
 	}
 }

@@ -4,10 +4,6 @@ package net.minecraftforge.common.crafting;
 import net.minecraft.item.crafting.IRecipe;
 
 public interface IShapedRecipe extends IRecipe {
-	default int getRecipeHeight() {
-		return 0;
-	}
-	default int getRecipeWidth() {
-		return 0;
-	}
+	int getRecipeWidth();
+	int getRecipeHeight();
 }

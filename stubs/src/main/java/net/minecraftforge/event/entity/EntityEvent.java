@@ -5,13 +5,24 @@ import net.minecraft.entity.Entity;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class EntityEvent extends Event {
+	private final Entity entity;
+
+	public EntityEvent(Entity entity) {
+		this.entity = entity;
+	}
 	public Entity getEntity() {
-		return null;
+		return entity;
 	}
 
 	public static class EnteringChunk extends EntityEvent {
+		public EnteringChunk(Entity entity) {
+			super(entity);
+		}
 	}
 
 	public static class EntityConstructing extends EntityEvent {
+		public EntityConstructing(Entity entity) {
+			super(entity);
+		}
 	}
 }

@@ -2,7 +2,5 @@
 package net.minecraftforge.fml.common;
 
 public interface ModContainer {
-	default String getModId() {
-		return null;
-	}
+	String getModId();
 }

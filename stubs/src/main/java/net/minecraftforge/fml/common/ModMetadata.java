@@ -2,5 +2,5 @@
 package net.minecraftforge.fml.common;
 
 public class ModMetadata {
-	public String version;
+	public String version = "";
 }

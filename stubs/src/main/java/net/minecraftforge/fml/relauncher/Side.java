@@ -4,9 +4,9 @@ package net.minecraftforge.fml.relauncher;
 public enum Side {
 	CLIENT, SERVER;
 	public boolean isClient() {
-		return false;
+		return this == CLIENT;
 	}
 	public boolean isServer() {
-		return false;
+		return this == SERVER;
 	}
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraft.client.gui.recipebook;
 
+/** A screen that shows a recipe book. */
 public interface IRecipeShownListener {
-	default GuiRecipeBook func_194310_f() {
-		return null;
-	}
+	GuiRecipeBook func_194310_f();
 }

@@ -3,6 +3,14 @@ package net.minecraft.client.renderer.texture;
 
 import net.minecraft.util.ResourceLocation;
 
+/** Loads no textures; remembers the one bound last. */
 public class TextureManager {
-	public void func_110577_a(ResourceLocation p0) { }
+	private ResourceLocation bound;
+
+	public void func_110577_a(ResourceLocation p0) {
+		bound = p0;
+	}
+	public ResourceLocation getBoundTexture() {
+		return bound;
+	}
 }

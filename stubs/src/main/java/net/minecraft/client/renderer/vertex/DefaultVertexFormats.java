@@ -2,5 +2,6 @@
 package net.minecraft.client.renderer.vertex;
 
 public class DefaultVertexFormats {
-	public static VertexFormat field_181708_h;
+	public static final VertexFormat field_181708_h = new VertexFormat();
+	public static final VertexFormat field_181710_j = new VertexFormat();
 }

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraft.entity.ai.attributes;
 
+/** One entity's value of an attribute. */
 public interface IAttributeInstance {
-	default double func_111125_b() {
-		return 0.0D;
-	}
+	double func_111125_b();
+	void setBaseValue(double value);
 }

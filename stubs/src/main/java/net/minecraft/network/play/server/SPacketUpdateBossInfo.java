@@ -4,11 +4,17 @@ package net.minecraft.network.play.server;
 import net.minecraft.network.Packet;
 import net.minecraft.world.BossInfo;
 
+/** Tells clients to show, update or remove a boss bar. */
 public class SPacketUpdateBossInfo implements Packet<Object> {
-	public SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation p0, BossInfo p1) {
+	public final SPacketUpdateBossInfo.Operation operation;
+	public final BossInfo info;
+
+	public SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation operation, BossInfo info) {
+		this.operation = operation;
+		this.info = info;
 	}
 
 	public static enum Operation {
-		REMOVE, UPDATE_PROPERTIES;
+		ADD, REMOVE, UPDATE_PROPERTIES;
 	}
 }

@@ -5,10 +5,19 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.Packet;
 import net.minecraft.util.math.BlockPos;
 
+/** A tile entity's data sent to clients. */
 public class SPacketUpdateTileEntity implements Packet<Object> {
-	public SPacketUpdateTileEntity(BlockPos p0, int p1, NBTTagCompound p2) {
+	private final BlockPos pos;
+	private final NBTTagCompound nbt;
+
+	public SPacketUpdateTileEntity(BlockPos pos, int type, NBTTagCompound nbt) {
+		this.pos = pos;
+		this.nbt = nbt;
+	}
+	public BlockPos getPos() {
+		return pos;
 	}
 	public NBTTagCompound func_148857_g() {
-		return null;
+		return nbt;
 	}
 }

@@ -5,7 +5,13 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
+	private final EntityPlayer entityPlayer;
+
+	public PlayerEvent(EntityPlayer player) {
+		super(player);
+		this.entityPlayer = player;
+	}
 	public EntityPlayer getEntityPlayer() {
-		return null;
+		return entityPlayer;
 	}
 }

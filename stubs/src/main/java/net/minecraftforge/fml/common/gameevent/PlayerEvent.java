@@ -6,12 +6,24 @@ import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class PlayerEvent extends Event {
-	public EntityPlayer player;
+	public final EntityPlayer player;
+
+	public PlayerEvent(EntityPlayer player) {
+		this.player = player;
+	}
 
 	public static class ItemCraftedEvent extends PlayerEvent {
-		public ItemStack crafting;
+		public final ItemStack crafting;
+
+		public ItemCraftedEvent(EntityPlayer player, ItemStack crafting) {
+			super(player);
+			this.crafting = crafting;
+		}
 	}
 
 	public static class PlayerLoggedInEvent extends PlayerEvent {
+		public PlayerLoggedInEvent(EntityPlayer player) {
+			super(player);
+		}
 	}
 }

@@ -6,15 +6,24 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class TickEvent extends Event {
-	public TickEvent.Phase phase;
-	public Side side;
-	public TickEvent.Type type;
+	public final TickEvent.Phase phase;
+	public final Side side;
+	public final TickEvent.Type type;
+
+	public TickEvent(TickEvent.Type type, Side side, TickEvent.Phase phase) {
+		this.type = type;
+		this.side = side;
+		this.phase = phase;
+	}
 
 	public static enum Phase {
-		END;
+		START, END;
 	}
 
 	public static class ServerTickEvent extends TickEvent {
+		public ServerTickEvent(TickEvent.Phase phase) {
+			super(TickEvent.Type.SERVER, Side.SERVER, phase);
+		}
 	}
 
 	public static enum Type {
@@ -22,6 +31,11 @@ public class TickEvent extends Event {
 	}
 
 	public static class WorldTickEvent extends TickEvent {
-		public World world;
+		public final World world;
+
+		public WorldTickEvent(Side side, TickEvent.Phase phase, World world) {
+			super(TickEvent.Type.WORLD, side, phase);
+			this.world = world;
+		}
 	}
 }

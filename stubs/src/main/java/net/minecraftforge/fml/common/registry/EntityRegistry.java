@@ -4,6 +4,10 @@ package net.minecraftforge.fml.common.registry;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
+/** Mod entity registration: an EntityEntry in ForgeRegistries.ENTITIES. */
 public class EntityRegistry {
-	public static void registerModEntity(ResourceLocation p0, Class<? extends Entity> p1, String p2, int p3, Object p4, int p5, int p6, boolean p7) { }
+	public static void registerModEntity(ResourceLocation name, Class<? extends Entity> clazz, String entityName, int id, Object mod, int trackingRange, int updateFrequency,
+			boolean sendsVelocityUpdates) {
+		ForgeRegistries.ENTITIES.register(new EntityEntry(clazz, entityName).setRegistryName(name));
+	}
 }

@@ -4,6 +4,6 @@ package net.minecraftforge.fml.common.network.simpleimpl;
 import io.netty.buffer.ByteBuf;
 
 public interface IMessage {
-	default void fromBytes(ByteBuf p0) { }
-	default void toBytes(ByteBuf p0) { }
+	void fromBytes(ByteBuf p0);
+	void toBytes(ByteBuf p0);
 }

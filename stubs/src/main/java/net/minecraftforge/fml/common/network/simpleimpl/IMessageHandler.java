@@ -2,7 +2,5 @@
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 public interface IMessageHandler<REQ, REPLY> {
-	default REPLY onMessage(REQ p0, MessageContext p1) {
-		return null;
-	}
+	REPLY onMessage(REQ p0, MessageContext p1);
 }
