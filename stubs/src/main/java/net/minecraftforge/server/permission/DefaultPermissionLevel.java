@@ -2,5 +2,5 @@
 package net.minecraftforge.server.permission;
 
 public enum DefaultPermissionLevel {
-	OP;
+	OP, NONE;
 }
