@@ -23,7 +23,7 @@ public class EntityWabbajack extends EntityThrowable implements IProjectile {
 		if (result.field_72308_g != null) {
 			// The thrower is ignored, so the projectile cannot hit the one who threw it.
 			if (result.field_72308_g instanceof EntityLivingBase && result.field_72308_g != field_70192_c) {
-				CommonProxy.wabbajack.func_77644_a(orig, field_70192_c, (EntityLivingBase) result.field_72308_g);
+				CommonProxy.wabbajack.func_77644_a(orig, (EntityLivingBase) result.field_72308_g, field_70192_c);
 				if(!field_70170_p.field_72995_K) func_70106_y();
 			}
 		} else {

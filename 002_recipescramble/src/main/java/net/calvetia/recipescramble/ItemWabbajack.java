@@ -77,7 +77,7 @@ public class ItemWabbajack extends ItemSword{
 		}
 	}
 	
-	public boolean func_77644_a(ItemStack stack, EntityLivingBase player, EntityLivingBase entity){
+	public boolean func_77644_a(ItemStack stack, EntityLivingBase entity, EntityLivingBase player){
 		// A null stack falls back to the attacker's main-hand item. Any exception there is
 		// swallowed, and a stack still null means no hit.
 		if(stack == null)
@@ -169,7 +169,7 @@ public class ItemWabbajack extends ItemSword{
 	public boolean func_111207_a(ItemStack stack, EntityPlayer playerIn, EntityLivingBase target, EnumHand hand){
 		// Swings the arm, then applies the same random effect as a melee hit.
 		playerIn.func_184609_a(hand);
-		return this.func_77644_a(stack, playerIn, target);
+		return this.func_77644_a(stack, target, playerIn);
 	}
 	
 	@Override
