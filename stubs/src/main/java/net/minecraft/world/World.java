@@ -107,7 +107,8 @@ public class World implements IBlockAccess {
 			if (te != null)
 				setTileEntity(pos, te);
 		}
-		if (!field_72995_K && oldBlock != block)
+		// While capturing, the placing click runs onBlockAdded after PlaceEvent.
+		if (!field_72995_K && oldBlock != block && !captureBlockSnapshots)
 			block.func_176213_c(this, pos, state);
 		MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, pos, state));
 		return true;

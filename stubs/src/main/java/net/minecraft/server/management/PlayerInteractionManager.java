@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import net.minecraft.block.BlockFire;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
@@ -15,6 +14,7 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
@@ -143,13 +143,13 @@ public class PlayerInteractionManager {
 	public static boolean leftClickBlock(EntityPlayer player, BlockPos pos) {
 		return leftClickBlock(player, pos, EnumFacing.UP);
 	}
-	/** Left-click on a block's face: puts out a fire on that face. False when the event was canceled. */
+	/** Left-click on a block's face: puts out a (vanilla) fire on that face. False when the event was canceled. */
 	public static boolean leftClickBlock(EntityPlayer player, BlockPos pos, EnumFacing face) {
 		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, face)))
 			return false;
 		BlockPos side = pos.func_177972_a(face);
 		World world = player.field_70170_p;
-		if (world.func_180495_p(side).func_177230_c() instanceof BlockFire) {
+		if (world.func_180495_p(side).func_177230_c() == Blocks.field_150480_ab) {
 			world.func_180498_a(player, 1009, side, 0);
 			world.func_175698_g(side);
 		}
@@ -189,7 +189,10 @@ public class PlayerInteractionManager {
 		world.capturedBlocks.clear();
 		return changed;
 	}
-	/** Posts PlaceEvent for each changed block; a canceled one gets its old state back. False if any was canceled. */
+	/**
+	 * Posts PlaceEvent for each changed block; a canceled one gets its old state back, a placed one then gets its
+	 * onBlockAdded. False if any was canceled.
+	 */
 	private static boolean firePlaceEvents(World world, Map<BlockPos, IBlockState> changed) {
 		boolean allPlaced = true;
 		for (Map.Entry<BlockPos, IBlockState> e : changed.entrySet()) {
@@ -197,6 +200,10 @@ public class PlayerInteractionManager {
 			if (MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(world, e.getKey(), placed))) {
 				world.func_175656_a(e.getKey(), e.getValue());
 				allPlaced = false;
+			} else {
+				IBlockState now = world.func_180495_p(e.getKey());
+				if (!world.field_72995_K && now.func_177230_c() != e.getValue().func_177230_c())
+					now.func_177230_c().func_176213_c(world, e.getKey(), now);
 			}
 		}
 		return allPlaced;
