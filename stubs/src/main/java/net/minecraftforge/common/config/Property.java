@@ -58,6 +58,9 @@ public class Property {
 	public void set(boolean p0) {
 		value = Boolean.toString(p0);
 	}
+	public void set(double p0) {
+		value = Double.toString(p0);
+	}
 	public void set(String[] p0) {
 		values = p0.clone();
 	}
