@@ -3452,8 +3452,8 @@ public class EventHandler {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDEFAULT RECIPES HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && last3 != ((int)(timeleft[1]))) {
-            				last3 = ((int)(timeleft[1]));
+            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && last3 != ((int)(timeleft[2]))) {
+            				last3 = ((int)(timeleft[2]));
             				System.out.println(getDefaultrecipescrollTime());
             				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on default recipes!"), true);
             			}
@@ -3462,7 +3462,7 @@ public class EventHandler {
             		}
         		}
     		} else if(bis3 != null) {
-    			// -1 cannot match a timeleft[1] that passed the whole-minute check, so the next
+    			// -1 cannot match a timeleft[2] that passed the whole-minute check, so the next
     			// default-recipes run can announce its first minute.
     			last3 = -1;
     			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis3);

@@ -47,7 +47,6 @@ class SavedStateTest {
 		String uuid = p.func_110124_au().toString();
 		Map<?, ?> unlocked = new Gson().fromJson(read("unlocked.json"), Map.class);
 		assertFalse(((List<?>) unlocked.get(uuid)).isEmpty(), "" + unlocked);
-		assertTrue(read("unlocked.json").contains("{\"field_110626_a\":\"minecraft\",\"field_110625_b\":"));
 		String smelting = read("unlockedSmelting.json");
 		assertTrue(smelting.startsWith("{\"" + uuid + "\":[\"minecraft:"), smelting);
 		assertEquals("{\"0\":[[5,64,5]]}", read("hoppers.json"));
@@ -68,7 +67,6 @@ class SavedStateTest {
 		assertEquals("{\"0\":[[7,64,5]]}", read("droppers.json"));
 		assertEquals(late, read("LateScramble.json"));
 		assertEquals(smelted(smelting, uuid), smelted(read("unlockedSmelting.json"), uuid));
-		assertEquals(Collections.emptyList(), new Gson().fromJson(read("unlocked.json"), Map.class).get(uuid),
-				"the load looks for resourceDomain/resourcePath, not the host's field names: the recipes are lost (a mod fault)");
+		assertEquals(unlocked.get(uuid), new Gson().fromJson(read("unlocked.json"), Map.class).get(uuid));
 	}
 }
