@@ -16,15 +16,16 @@ public class GuiScreen extends Gui {
 	public int field_146295_m;
 	public Minecraft field_146297_k;
 
-	/** Opens the screen at a size: clears the buttons, runs initGui, then posts GuiScreenEvent.InitGuiEvent. */
+	/** Opens the screen at a size: posts GuiScreenEvent.InitGuiEvent.Pre, clears the buttons, runs initGui, then posts InitGuiEvent.Post. */
 	public void setWorldAndResolution(Minecraft mc, int width, int height) {
 		field_146297_k = mc;
 		field_146289_q = mc.field_71466_p;
 		field_146294_l = width;
 		field_146295_m = height;
+		MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent.Pre(this));
 		field_146292_n.clear();
 		func_73866_w_();
-		MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent(this));
+		MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent.Post(this));
 	}
 
 	/** A key typed while the screen is open (LWJGL key code, e.g. 1 = Escape). */

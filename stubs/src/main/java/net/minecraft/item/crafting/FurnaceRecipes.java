@@ -4,13 +4,20 @@ package net.minecraft.item.crafting;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
 
 /** Input stack -> result stack (keys by identity: ItemStack has no equals). Input metadata 32767 = any. */
 public class FurnaceRecipes {
 	private static final FurnaceRecipes INSTANCE = new FurnaceRecipes();
+	/** A client joined to a dedicated server is another machine, so it has a table of its own (empty until synced). */
+	private static final FurnaceRecipes REMOTE_CLIENT = new FurnaceRecipes();
 	private final Map<ItemStack,ItemStack> smeltingList = new HashMap<ItemStack,ItemStack>();
 
 	public static FurnaceRecipes func_77602_a() {
+		FMLCommonHandler fml = FMLCommonHandler.instance();
+		if (fml.getSide() == Side.SERVER && fml.getEffectiveSide() == Side.CLIENT)
+			return REMOTE_CLIENT;
 		return INSTANCE;
 	}
 	public Map<ItemStack,ItemStack> func_77599_b() {

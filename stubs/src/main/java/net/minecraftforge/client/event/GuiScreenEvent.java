@@ -14,10 +14,22 @@ public class GuiScreenEvent extends Event {
 		return gui;
 	}
 
-	/** Posted when a screen has been initialised (opened or resized). */
+	/** Posted when a screen is initialised (opened or resized): Pre before its initGui, Post after. */
 	public static class InitGuiEvent extends GuiScreenEvent {
 		public InitGuiEvent(GuiScreen gui) {
 			super(gui);
+		}
+
+		public static class Pre extends InitGuiEvent {
+			public Pre(GuiScreen gui) {
+				super(gui);
+			}
+		}
+
+		public static class Post extends InitGuiEvent {
+			public Post(GuiScreen gui) {
+				super(gui);
+			}
 		}
 	}
 }
