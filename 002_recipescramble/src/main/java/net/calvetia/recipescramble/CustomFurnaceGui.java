@@ -179,10 +179,9 @@ public class CustomFurnaceGui extends GuiFurnace {
             super(new Runnable() {
                 @Override
                 public void run() {
-                    // Resets shared state when the thread starts, discarding wheel movement from
-                    // before.
+                    // Discards wheel movement from before the thread started. stop is left alone, so
+                    // a close that comes first still ends the loop.
                     wheelChange = 0;
-                    stop = false;
                     while (!stop) {
                         int change = Mouse.getDWheel();
                         if (change != 0) {

@@ -197,9 +197,6 @@ class ClientTest {
 
 		gui.clickMouse(gui.field_146294_l - 2, gui.field_146295_m - 2, 0);
 		assertFalse(gui.gtf.func_146206_l());
-		for (int i = 0; i < 200 && gui.ml.getState() != Thread.State.TIMED_WAITING; i++) {
-			Thread.sleep(10);
-		}
 		gui.typeKey('\u001b', 1);
 		assertNull(mc.currentScreen);
 		gui.ml.join(2000);
