@@ -26,9 +26,6 @@ public class ServerCommandManager implements ICommandManager {
 			for (String alias : command.func_71514_a())
 				commands.putIfAbsent(alias, command);
 	}
-	public ICommand getCommand(String name) {
-		return commands.get(name);
-	}
 
 	public int func_71556_a(ICommandSender p0, String p1) {
 		String line = p1.trim();

@@ -21,20 +21,10 @@ public abstract class CreativeTabs {
 	public static final CreativeTabs field_192395_m = new Icon("hotbar", "bookshelf");
 	public static final CreativeTabs field_78036_m = new Icon("inventory", "chest");
 
-	private final int index;
-	private final String label;
-
 	public CreativeTabs(String p0) {
-		label = p0;
-		index = field_78032_a.length;
+		int index = field_78032_a.length;
 		field_78032_a = Arrays.copyOf(field_78032_a, index + 1);
 		field_78032_a[index] = this;
-	}
-	public int getTabIndex() {
-		return index;
-	}
-	public String getTabLabel() {
-		return label;
 	}
 	public abstract ItemStack func_78016_d();
 

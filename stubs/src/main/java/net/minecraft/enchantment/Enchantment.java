@@ -5,18 +5,13 @@ import net.minecraft.entity.EnumCreatureAttribute;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> {
-	private final String name;
 	private final int maxLevel;
 
-	public Enchantment(String name, int maxLevel) {
-		this.name = name;
+	public Enchantment(int maxLevel) {
 		this.maxLevel = maxLevel;
 	}
 	public int getMaxLevel() {
 		return maxLevel;
-	}
-	public String getName() {
-		return "enchantment." + name;
 	}
 	// Extra melee damage at this level against that kind of creature.
 	public float calcDamageByCreature(int level, EnumCreatureAttribute type) {

@@ -18,7 +18,6 @@ import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
@@ -424,29 +423,7 @@ public class Entity implements ICommandSender, ICapabilityProvider {
 
 	// ---- NBT
 
-	/** Everything about the entity, with its type's "id". */
-	public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
-		ResourceLocation id = EntityList.getKey(this);
-		if (id != null)
-			nbt.func_74778_a("id", id.toString());
-		nbt.func_74780_a("PosX", field_70165_t);
-		nbt.func_74780_a("PosY", field_70163_u);
-		nbt.func_74780_a("PosZ", field_70161_v);
-		nbt.func_74780_a("MotionX", field_70159_w);
-		nbt.func_74780_a("MotionY", field_70181_x);
-		nbt.func_74780_a("MotionZ", field_70179_y);
-		nbt.func_74780_a("Yaw", field_70177_z);
-		nbt.func_74780_a("Pitch", field_70125_A);
-		nbt.func_74768_a("Fire", fire);
-		nbt.func_74768_a("PortalCooldown", field_71088_bW);
-		nbt.func_74772_a("UUIDMost", entityUniqueID.getMostSignificantBits());
-		nbt.func_74772_a("UUIDLeast", entityUniqueID.getLeastSignificantBits());
-		if (hasCustomName())
-			nbt.func_74778_a("CustomName", getCustomNameTag());
-		func_70014_b(nbt);
-		return nbt;
-	}
-	/** Reads what writeToNBT wrote (missing keys leave the entity as it is). */
+	/** Reads the entity from the tag (missing keys leave the entity as it is). */
 	public void func_70020_e(NBTTagCompound nbt) {
 		if (nbt.func_74764_b("PosX"))
 			func_70107_b(nbt.func_74769_h("PosX"), nbt.func_74769_h("PosY"), nbt.func_74769_h("PosZ"));

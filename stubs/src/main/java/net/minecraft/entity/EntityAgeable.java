@@ -27,9 +27,6 @@ public class EntityAgeable extends EntityCreature {
 	protected boolean func_70692_ba() {
 		return false;
 	}
-	public int getGrowingAge() {
-		return growingAge;
-	}
 	public void setGrowingAge(int age) {
 		growingAge = age;
 		field_70180_af.func_187227_b(field_184751_bv, age < 0);

@@ -16,7 +16,6 @@ import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.projectile.EntityPotion;
 import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
@@ -69,10 +68,5 @@ public class EntityList {
 	public static String getEntityString(Entity entity) {
 		EntityEntry entry = getEntry(entity.getClass());
 		return entry == null ? null : entry.getName();
-	}
-	/** A new entity of the named type, or null for an unknown name. */
-	public static Entity createEntityByIDFromName(ResourceLocation name, World world) {
-		EntityEntry entry = ForgeRegistries.ENTITIES.getValue(name);
-		return entry == null ? null : entry.newInstance(world);
 	}
 }

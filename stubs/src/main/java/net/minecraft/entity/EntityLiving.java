@@ -11,13 +11,12 @@ import net.minecraftforge.event.entity.living.LivingSpawnEvent;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 /**
- * A mob: behaviours, an attack target, and despawning. Every 32 ticks it asks LivingSpawnEvent.AllowDespawn whether
+ * A mob: behaviours and despawning. Every 32 ticks it asks LivingSpawnEvent.AllowDespawn whether
  * to despawn; by default it despawns when it may (canDespawn, not persistent) and the nearest player is more than
  * 128 blocks away.
  */
 public class EntityLiving extends EntityLivingBase {
 	public EntityAITasks field_70715_bh = new EntityAITasks();
-	private EntityLivingBase attackTarget;
 	private boolean canPickUpLoot;
 	private boolean persistenceRequired;
 
@@ -25,19 +24,12 @@ public class EntityLiving extends EntityLivingBase {
 		super(world);
 	}
 	public void func_70624_b(EntityLivingBase target) {
-		attackTarget = target;
-	}
-	public EntityLivingBase getAttackTarget() {
-		return attackTarget;
 	}
 	public void func_98053_h(boolean canPickUpLoot) {
 		this.canPickUpLoot = canPickUpLoot;
 	}
 	public boolean canPickUpLoot() {
 		return canPickUpLoot;
-	}
-	public void enablePersistence() {
-		persistenceRequired = true;
 	}
 	/** What a right-click by the player does; true when it did something. */
 	protected boolean func_184645_a(EntityPlayer player, EnumHand hand) {

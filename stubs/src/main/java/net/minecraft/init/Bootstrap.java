@@ -245,10 +245,10 @@ public class Bootstrap {
 		String[] bad = { "slowness", "mining_fatigue", "instant_damage", "nausea", "blindness", "hunger", "weakness", "poison", "wither",
 				"glowing", "levitation", "unluck" };
 		for (String name : good) {
-			ForgeRegistries.POTIONS.register(new Potion(false).setRegistryName(new ResourceLocation(name)));
+			ForgeRegistries.POTIONS.register(new Potion().setRegistryName(new ResourceLocation(name)));
 		}
 		for (String name : bad) {
-			ForgeRegistries.POTIONS.register(new Potion(true).setRegistryName(new ResourceLocation(name)));
+			ForgeRegistries.POTIONS.register(new Potion().setRegistryName(new ResourceLocation(name)));
 		}
 	}
 
@@ -258,10 +258,10 @@ public class Bootstrap {
 				"unbreaking", "fortune", "power", "punch", "flame", "infinity", "mending" };
 		int[] maxLevels = { 4, 4, 4, 4, 4, 3, 1, 3, 5, 5, 2, 2, 3, 5, 1, 3, 3, 5, 2, 1, 1, 1 };
 		for (int i = 0; i < names.length; i++) {
-			enchantment(names[i], new Enchantment(names[i], maxLevels[i]));
+			enchantment(names[i], new Enchantment(maxLevels[i]));
 		}
 		// Sharpness adds 1 for level I and 0.5 for each level above, against anything.
-		enchantment("sharpness", new Enchantment("sharpness", 5) {
+		enchantment("sharpness", new Enchantment(5) {
 			public float calcDamageByCreature(int level, EnumCreatureAttribute type) {
 				return 1.0F + 0.5F * (level - 1);
 			}

@@ -3,7 +3,6 @@ package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.item.ItemStack;
 
 /** The player's own 2x2 crafting grid and result slot. */
 public class ContainerPlayer extends Container {
@@ -19,8 +18,5 @@ public class ContainerPlayer extends Container {
 	}
 	public void func_75130_a(IInventory p0) {
 		slotChangedCraftingGrid(field_82862_h.field_70170_p, craftMatrix, craftResult);
-	}
-	public ItemStack takeCraftResult() {
-		return takeCraftResult(field_82862_h, craftMatrix, craftResult);
 	}
 }

@@ -17,12 +17,6 @@ public class InventoryBasic implements IInventory {
 		hasCustomName = p1;
 		stacks = NonNullList.func_191197_a(p2, ItemStack.field_190927_a);
 	}
-	public String getName() {
-		return title;
-	}
-	public boolean hasCustomName() {
-		return hasCustomName;
-	}
 	public ITextComponent func_145748_c_() {
 		return hasCustomName ? new TextComponentString(title) : new TextComponentTranslation(title);
 	}

@@ -4,11 +4,4 @@ package net.minecraft.item;
 // In metadata order (the colour's meta is its ordinal).
 public enum EnumDyeColor {
 	WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, SILVER, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
-
-	public int getMetadata() {
-		return ordinal();
-	}
-	public static EnumDyeColor byMetadata(int meta) {
-		return values()[meta < 0 || meta >= values().length ? 0 : meta];
-	}
 }

@@ -64,20 +64,14 @@ public class ItemArmor extends Item {
 				SoundEvents.field_187716_o, 2.0F);
 
 		private final String name;
-		private final String textureName;
 		private final int durability;
 		private final int[] reduction;
-		private final int enchantability;
-		private final SoundEvent sound;
 		private final float toughness;
 
 		public ArmorMaterial(String name, String textureName, int durability, int[] reduction, int enchantability, SoundEvent sound, float toughness) {
 			this.name = name;
-			this.textureName = textureName;
 			this.durability = durability;
 			this.reduction = reduction;
-			this.enchantability = enchantability;
-			this.sound = sound;
 			this.toughness = toughness;
 		}
 		public int getDurability(EntityEquipmentSlot slot) {
@@ -88,15 +82,6 @@ public class ItemArmor extends Item {
 		}
 		public float getToughness() {
 			return toughness;
-		}
-		public int getEnchantability() {
-			return enchantability;
-		}
-		public SoundEvent getSoundEvent() {
-			return sound;
-		}
-		public String getName() {
-			return textureName;
 		}
 		public String toString() {
 			return name;

@@ -77,9 +77,6 @@ public class ItemStack implements INBTSerializable<NBTTagCompound> {
 	public void func_190920_e(int p0) {
 		count = p0;
 	}
-	public void grow(int amount) {
-		count += amount;
-	}
 	public void shrink(int amount) {
 		count -= amount;
 	}
@@ -165,14 +162,6 @@ public class ItemStack implements INBTSerializable<NBTTagCompound> {
 			copy.tag = tag.copy();
 		}
 		return copy;
-	}
-	public boolean isItemEqual(ItemStack other) {
-		return !other.func_190926_b() && func_77973_b() == other.func_77973_b() && func_77952_i() == other.func_77952_i();
-	}
-	public static boolean areItemStackTagsEqual(ItemStack a, ItemStack b) {
-		NBTTagCompound ta = a.func_77978_p();
-		NBTTagCompound tb = b.func_77978_p();
-		return ta == null ? tb == null || tb.isEmpty() : ta.equals(tb) || tb == null && ta.isEmpty();
 	}
 	public String toString() {
 		Item i = item == null ? Items.field_190931_a : item;

@@ -29,12 +29,6 @@ public class NBTTagCompound extends NBTBase {
 		NBTBase t = tags.get(key);
 		return t != null && (t.getId() == type || type == 99 && t instanceof NBTPrimitive);
 	}
-	public NBTBase getTag(String key) {
-		return tags.get(key);
-	}
-	public boolean isEmpty() {
-		return tags.isEmpty();
-	}
 	public void func_74782_a(String p0, NBTBase p1) {
 		if (p1 == null) {
 			throw new IllegalArgumentException("Invalid null NBT value with key " + p0);

@@ -35,12 +35,6 @@ public class NBTTagList extends NBTBase {
 			throw new IllegalArgumentException("List of type " + tagType + " can't take a tag of type " + tag.getId());
 		}
 	}
-	public NBTBase get(int i) {
-		return tags.get(i);
-	}
-	public NBTBase removeTag(int i) {
-		return tags.remove(i);
-	}
 	public int tagCount() {
 		return tags.size();
 	}

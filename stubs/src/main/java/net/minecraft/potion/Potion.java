@@ -9,12 +9,4 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
 	// Potion.REGISTRY; ForgeRegistries.POTIONS keeps it filled.
 	public static final RegistryNamespaced<ResourceLocation,Potion> field_188414_b = new RegistryNamespaced<ResourceLocation,Potion>();
 
-	private final boolean badEffect;
-
-	public Potion(boolean badEffect) {
-		this.badEffect = badEffect;
-	}
-	public boolean isBadEffect() {
-		return badEffect;
-	}
 }

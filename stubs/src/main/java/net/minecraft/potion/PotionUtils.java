@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraft.potion;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
-import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 /** A stack's effects: the tag list "CustomPotionEffects" of {Id: potion name, Amplifier, Duration}. */
 public class PotionUtils {
@@ -29,20 +25,5 @@ public class PotionUtils {
 		}
 		p0.func_77978_p().func_74782_a("CustomPotionEffects", list);
 		return p0;
-	}
-	public static List<PotionEffect> getEffectsFromStack(ItemStack stack) {
-		List<PotionEffect> effects = new ArrayList<PotionEffect>();
-		if (stack.func_77978_p() == null) {
-			return effects;
-		}
-		NBTTagList list = stack.func_77978_p().func_150295_c("CustomPotionEffects", 10);
-		for (int i = 0; i < list.tagCount(); i++) {
-			NBTTagCompound c = list.getCompoundTagAt(i);
-			Potion p = ForgeRegistries.POTIONS.getValue(new ResourceLocation(c.func_74779_i("Id")));
-			if (p != null) {
-				effects.add(new PotionEffect(p, c.func_74762_e("Duration"), c.func_74762_e("Amplifier")));
-			}
-		}
-		return effects;
 	}
 }

@@ -27,7 +27,6 @@ import net.minecraftforge.fml.relauncher.Side;
  */
 public class MinecraftServer implements ICommandSender, IThreadListener {
 	public WorldServer[] field_71305_c;
-	private final File gameDir;
 	private final PlayerList playerList = new PlayerList(this);
 	private final ServerCommandManager commandManager = new ServerCommandManager(this);
 	private final LootTableManager lootTables = new LootTableManager();
@@ -35,14 +34,10 @@ public class MinecraftServer implements ICommandSender, IThreadListener {
 	private final Thread serverThread = Thread.currentThread();
 
 	public MinecraftServer(File gameDir) {
-		this.gameDir = gameDir;
 		FMLCommonHandler.instance().setMinecraftServer(this);
 		File worldDir = new File(gameDir, "world");
 		worldDir.mkdirs();
 		field_71305_c = new WorldServer[] { new WorldServer(this, 0, worldDir), new WorldServer(this, -1, worldDir), new WorldServer(this, 1, worldDir) };
-	}
-	public File getGameDir() {
-		return gameDir;
 	}
 	public LootTableManager getLootTableManager() {
 		return lootTables;

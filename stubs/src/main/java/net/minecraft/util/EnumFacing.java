@@ -20,7 +20,4 @@ public enum EnumFacing {
 	public int getZOffset() {
 		return z;
 	}
-	public EnumFacing getOpposite() {
-		return values()[ordinal() ^ 1];
-	}
 }

@@ -4,12 +4,6 @@ package net.minecraft.util;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent> {
-	private final ResourceLocation soundName;
-
 	public SoundEvent(ResourceLocation p0) {
-		soundName = p0;
-	}
-	public ResourceLocation getSoundName() {
-		return soundName;
 	}
 }

@@ -6,7 +6,6 @@ import net.minecraft.util.text.ITextComponent;
 /** A boss bar: name, fill (0..1), colour and style. */
 public abstract class BossInfo {
 	protected ITextComponent name;
-	protected float percent = 1.0F;
 	protected BossInfo.Color color;
 	protected BossInfo.Overlay overlay;
 
@@ -18,14 +17,10 @@ public abstract class BossInfo {
 	public ITextComponent getName() {
 		return name;
 	}
-	public float getPercent() {
-		return percent;
-	}
 	public BossInfo.Color getColor() {
 		return color;
 	}
 	public void func_186735_a(float percent) {
-		this.percent = percent;
 	}
 	public void func_186739_a(ITextComponent name) {
 		this.name = name;

@@ -42,9 +42,6 @@ public class Explosion {
 	public float getSize() {
 		return field_77280_f;
 	}
-	public List<BlockPos> getAffectedBlockPositions() {
-		return affectedBlocks;
-	}
 	public void func_77278_a() {
 		double reach = field_77280_f * 2.0D;
 		List<Entity> hit = world.func_175674_a(exploder, new AxisAlignedBB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach), null);

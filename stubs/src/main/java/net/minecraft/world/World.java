@@ -48,7 +48,6 @@ public class World implements IBlockAccess {
 	private final GameRules gameRules = new GameRules();
 	private final BiomeProvider biomeProvider;
 	protected ISaveHandler saveHandler;
-	protected long totalTime;
 	protected boolean raining;
 	/** While set, setBlockState records the old state of every position it changes in capturedBlocks. */
 	public boolean captureBlockSnapshots;
@@ -216,9 +215,6 @@ public class World implements IBlockAccess {
 		explosion.func_77279_a(true);
 		return explosion;
 	}
-	public Explosion createExplosion(Entity exploder, double x, double y, double z, float size, boolean damagesTerrain) {
-		return newExplosion(exploder, x, y, z, size, false, damagesTerrain);
-	}
 
 	// ---- chunks, biome, weather, rules, time
 
@@ -244,9 +240,6 @@ public class World implements IBlockAccess {
 	}
 	public GameRules func_82736_K() {
 		return gameRules;
-	}
-	public long getTotalWorldTime() {
-		return totalTime;
 	}
 	public ISaveHandler func_72860_G() {
 		return saveHandler;

@@ -27,12 +27,11 @@ public class WorldServer extends World implements IThreadListener {
 		return teleporter;
 	}
 	/**
-	 * One tick: the time advances, then every weather effect and every entity in the world updates
+	 * One tick: every weather effect and every entity in the world updates
 	 * (ticksExisted + 1, func_70071_h_; riders then sit on their mounts); an entity that moved into another chunk
 	 * gets EnteringChunk; dead entities are removed.
 	 */
 	public void tick() {
-		totalTime++;
 		for (Entity e : getWeatherEffects()) {
 			e.field_70173_aa++;
 			e.func_70071_h_();

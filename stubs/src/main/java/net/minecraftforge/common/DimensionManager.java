@@ -33,10 +33,6 @@ public class DimensionManager {
 	public static Integer[] getStaticDimensionIDs() {
 		return DIMENSIONS.keySet().toArray(new Integer[0]);
 	}
-	/** The ids of the loaded worlds. */
-	public static Integer[] getIDs() {
-		return WORLDS.keySet().toArray(new Integer[0]);
-	}
 	public static WorldServer getWorld(int id) {
 		return WORLDS.get(id);
 	}

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraftforge.common;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.util.ResourceLocation;
@@ -18,8 +17,5 @@ public class DungeonHooks {
 	/** Adds the weight to the mob's weight (a new mob starts at 0); returns the mob's weight. */
 	public static float addDungeonMob(ResourceLocation name, int rarity) {
 		return MOBS.merge(name, rarity, Integer::sum);
-	}
-	public static Map<ResourceLocation, Integer> getDungeonMobs() {
-		return Collections.unmodifiableMap(MOBS);
 	}
 }

@@ -5,7 +5,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,12 +48,6 @@ public class BlockStateContainer {
 	}
 	public IBlockState getBaseState() {
 		return validStates.get(0);
-	}
-	public Collection<IProperty<?>> getProperties() {
-		return properties;
-	}
-	public Block getBlock() {
-		return block;
 	}
 
 	public class StateImplementation implements IBlockState {

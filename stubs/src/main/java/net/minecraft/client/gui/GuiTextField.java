@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraft.client.gui;
 
-/** A one-line text box: text, cursor, focus and visibility (not drawn here). */
+/** A one-line text box: text, cursor and focus (not drawn here). */
 public class GuiTextField extends Gui {
 	private static final int MAX_LENGTH = 32;
 	public int field_146209_f;
@@ -11,7 +11,6 @@ public class GuiTextField extends Gui {
 	private String text = "";
 	private int cursor;
 	private boolean focused;
-	private boolean visible = true;
 
 	public GuiTextField(int id, FontRenderer font, int x, int y, int width, int height) {
 		field_146209_f = x;
@@ -23,16 +22,8 @@ public class GuiTextField extends Gui {
 	public String func_146179_b() {
 		return text;
 	}
-	public void setText(String newText) {
-		text = newText.length() > MAX_LENGTH ? newText.substring(0, MAX_LENGTH) : newText;
-		cursor = text.length();
-	}
 	public void func_146185_a(boolean p0) { }
 	public void func_146189_e(boolean p0) {
-		visible = p0;
-	}
-	public boolean isVisible() {
-		return visible;
 	}
 	/** A click focuses the box when it lands inside it and unfocuses it otherwise; true when it focused it with the left button. */
 	public boolean func_146192_a(int p0, int p1, int p2) {

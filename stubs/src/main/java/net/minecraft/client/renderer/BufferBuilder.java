@@ -3,10 +3,9 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.vertex.VertexFormat;
 
-/** Builds nothing to draw; counts the vertices between begin and the tessellator's draw. */
+/** Builds nothing to draw; only checks that begin and the tessellator's draw come in pairs. */
 public class BufferBuilder {
 	private boolean building;
-	private int vertexCount;
 
 	public void func_178969_c(double p0, double p1, double p2) { }
 	public BufferBuilder func_181662_b(double p0, double p1, double p2) {
@@ -23,13 +22,8 @@ public class BufferBuilder {
 			throw new IllegalStateException("Already building");
 		}
 		building = true;
-		vertexCount = 0;
 	}
 	public void func_181675_d() {
-		vertexCount++;
-	}
-	public int getVertexCount() {
-		return vertexCount;
 	}
 	void finishDrawing() {
 		if (!building) {

@@ -20,9 +20,6 @@ public class EntityLightningBolt extends Entity {
 		func_70012_b(x, y, z, 0.0F, 0.0F);
 		this.effectOnly = effectOnly;
 	}
-	public boolean isEffectOnly() {
-		return effectOnly;
-	}
 	public void func_70071_h_() {
 		super.func_70071_h_();
 		if (field_70170_p.field_72995_K)

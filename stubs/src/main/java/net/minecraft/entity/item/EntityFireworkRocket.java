@@ -8,7 +8,6 @@ import net.minecraft.world.World;
 
 /** A firework flying up; it bursts (disappears) when its flight time is over. */
 public class EntityFireworkRocket extends Entity {
-	private ItemStack firework = ItemStack.field_190927_a;
 	private int fireworkAge;
 	private int lifetime;
 
@@ -20,12 +19,8 @@ public class EntityFireworkRocket extends Entity {
 	}
 	public EntityFireworkRocket(World world, ItemStack firework, EntityLivingBase shooter) {
 		this(world);
-		this.firework = firework;
 		func_70107_b(shooter.field_70165_t, shooter.field_70163_u, shooter.field_70161_v);
 		field_70181_x = 0.05D;
-	}
-	public ItemStack getFirework() {
-		return firework;
 	}
 	public void func_70071_h_() {
 		super.func_70071_h_();

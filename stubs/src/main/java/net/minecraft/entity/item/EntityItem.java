@@ -49,9 +49,6 @@ public class EntityItem extends Entity {
 	public void setPickupDelay(int ticks) {
 		pickupDelay = ticks;
 	}
-	public int getPickupDelay() {
-		return pickupDelay;
-	}
 
 	public void func_70071_h_() {
 		super.func_70071_h_();

@@ -14,9 +14,6 @@ public class EntityZombieVillager extends EntityZombie {
 	public void setProfession(int profession) {
 		this.profession = profession;
 	}
-	public int getProfession() {
-		return profession;
-	}
 	public void func_70014_b(NBTTagCompound nbt) {
 		super.func_70014_b(nbt);
 		nbt.func_74768_a("Profession", profession);

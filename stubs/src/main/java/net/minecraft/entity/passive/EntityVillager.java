@@ -9,11 +9,10 @@ import net.minecraft.village.MerchantRecipeList;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.VillagerRegistry;
 
-/** A villager with a profession and career; its trades are those of its career's level 1. */
+/** A villager with a profession and career. */
 public class EntityVillager extends EntityAgeable implements IMerchant {
 	private int profession;
 	private int career;
-	private MerchantRecipeList recipes;
 
 	public EntityVillager(World world) {
 		super(world);
@@ -23,21 +22,6 @@ public class EntityVillager extends EntityAgeable implements IMerchant {
 	public void setProfession(VillagerRegistry.VillagerProfession profession, int career) {
 		this.profession = VillagerRegistry.getId(profession);
 		this.career = career;
-		this.recipes = null;
-	}
-	public VillagerRegistry.VillagerProfession getProfessionForge() {
-		return VillagerRegistry.getById(profession);
-	}
-	/** The trades, made from the career's level-1 trade lists the first time they are asked for. */
-	public MerchantRecipeList getRecipes() {
-		if (recipes == null) {
-			recipes = new MerchantRecipeList();
-			VillagerRegistry.VillagerCareer c = getProfessionForge().getCareer(career);
-			if (c != null)
-				for (ITradeList list : c.getTrades(1))
-					list.func_190888_a(this, recipes, field_70170_p.rand);
-		}
-		return recipes;
 	}
 	public EntityVillager func_90011_a(EntityAgeable mate) {
 		return new EntityVillager(field_70170_p);

@@ -37,9 +37,6 @@ public class EntityPlayer extends EntityLivingBase {
 	public IInventory openInventory;
 	private final String name;
 
-	public EntityPlayer(World world) {
-		this(world, "Player");
-	}
 	public EntityPlayer(World world, String name) {
 		super(world);
 		this.name = name;

@@ -32,9 +32,6 @@ public class EntityArrow extends Entity implements IProjectile {
 	public void func_70243_d(boolean critical) {
 		this.critical = critical;
 	}
-	public boolean isInGround() {
-		return inGround;
-	}
 	public void func_70071_h_() {
 		super.func_70071_h_();
 		if (field_70170_p.field_72995_K || isDead)

@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 
 public class RegistryNamespaced<K, V> extends RegistrySimple<K, V> {
-	private final Map<V, K> keys = new IdentityHashMap<V, K>();
 	private final Map<V, Integer> ids = new IdentityHashMap<V, Integer>();
 	private final Map<Integer, V> byId = new HashMap<Integer, V>();
 	private int nextId;
@@ -16,24 +15,18 @@ public class RegistryNamespaced<K, V> extends RegistrySimple<K, V> {
 		V old = registryObjects.put(key, value);
 		int id = nextId;
 		if (old != null) {
-			keys.remove(old);
 			id = ids.remove(old);
 		} else {
 			nextId++;
 		}
-		keys.put(value, key);
 		ids.put(value, id);
 		byId.put(id, value);
 	}
 	public void remove(K key) {
 		V old = registryObjects.remove(key);
 		if (old != null) {
-			keys.remove(old);
 			byId.remove(ids.remove(old));
 		}
-	}
-	public K getNameForObject(V value) {
-		return keys.get(value);
 	}
 	public int getIDForObject(V value) {
 		Integer id = ids.get(value);
@@ -41,8 +34,5 @@ public class RegistryNamespaced<K, V> extends RegistrySimple<K, V> {
 	}
 	public V getObjectById(int id) {
 		return byId.get(id);
-	}
-	public boolean containsKey(K key) {
-		return registryObjects.containsKey(key);
 	}
 }

@@ -3,12 +3,4 @@ package net.minecraftforge.common.capabilities;
 
 /** A kind of extra behaviour a tile entity or entity can offer (asked for through ICapabilityProvider). */
 public class Capability<T> {
-	private final String name;
-
-	public Capability(String name) {
-		this.name = name;
-	}
-	public String getName() {
-		return name;
-	}
 }

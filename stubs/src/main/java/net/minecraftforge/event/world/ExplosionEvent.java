@@ -29,14 +29,8 @@ public class ExplosionEvent extends Event {
 
 	/** The explosion has found the entities it reaches and is about to hurt them. */
 	public static class Detonate extends ExplosionEvent {
-		private final List<Entity> entities;
-
 		public Detonate(Explosion explosion, List<Entity> entities) {
 			super(explosion);
-			this.entities = entities;
-		}
-		public List<Entity> getAffectedEntities() {
-			return entities;
 		}
 	}
 }

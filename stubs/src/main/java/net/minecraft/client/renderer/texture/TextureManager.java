@@ -3,14 +3,8 @@ package net.minecraft.client.renderer.texture;
 
 import net.minecraft.util.ResourceLocation;
 
-/** Loads no textures; remembers the one bound last. */
+/** Loads and binds no textures. */
 public class TextureManager {
-	private ResourceLocation bound;
-
 	public void func_110577_a(ResourceLocation p0) {
-		bound = p0;
-	}
-	public ResourceLocation getBoundTexture() {
-		return bound;
 	}
 }

@@ -19,9 +19,6 @@ public class AttributeModifier {
 	public UUID func_111167_a() {
 		return id;
 	}
-	public String getName() {
-		return name;
-	}
 	public double func_111164_d() {
 		return amount;
 	}

@@ -7,15 +7,10 @@ import net.minecraft.util.math.BlockPos;
 
 /** A tile entity's data sent to clients. */
 public class SPacketUpdateTileEntity implements Packet<Object> {
-	private final BlockPos pos;
 	private final NBTTagCompound nbt;
 
 	public SPacketUpdateTileEntity(BlockPos pos, int type, NBTTagCompound nbt) {
-		this.pos = pos;
 		this.nbt = nbt;
-	}
-	public BlockPos getPos() {
-		return pos;
 	}
 	public NBTTagCompound func_148857_g() {
 		return nbt;

@@ -7,21 +7,16 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.util.DamageSource;
 
 public class LivingDropsEvent extends LivingEvent {
-	private final DamageSource source;
 	private final List<EntityItem> drops;
 
 	/** drops: the list the host spawns after the event (handlers may add to or clear it). */
 	public LivingDropsEvent(EntityLivingBase entity, DamageSource source, List<EntityItem> drops) {
 		super(entity);
-		this.source = source;
 		this.drops = drops;
 	}
 	@Override
 	public boolean isCancelable() {
 		return true;
-	}
-	public DamageSource getSource() {
-		return source;
 	}
 	public List<EntityItem> getDrops() {
 		return drops;

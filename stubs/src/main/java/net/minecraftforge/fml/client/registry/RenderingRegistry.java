@@ -18,10 +18,6 @@ public class RenderingRegistry {
 	public static void registerEntityRenderingHandler(Class<? extends Entity> p0, Render<? extends Entity> p1) {
 		RENDERERS.put(p0, p1);
 	}
-	/** The factory registered for the class, or null. */
-	public static IRenderFactory<?> getFactory(Class<? extends Entity> entityClass) {
-		return FACTORIES.get(entityClass);
-	}
 	/** The renderer for the class: a new one from its factory if it has one (factories win), else the registered one, else null. */
 	public static Render<? extends Entity> createRenderer(Class<? extends Entity> entityClass, RenderManager manager) {
 		IRenderFactory<?> factory = FACTORIES.get(entityClass);

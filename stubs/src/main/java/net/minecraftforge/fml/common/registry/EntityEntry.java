@@ -1,12 +1,10 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraftforge.fml.common.registry;
 
-import java.lang.reflect.InvocationTargetException;
 import net.minecraft.entity.Entity;
-import net.minecraft.world.World;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
-/** An entity type: its class, its name, and making one through the class's (World) constructor. */
+/** An entity type: its class and its name. */
 public class EntityEntry extends IForgeRegistryEntry.Impl<EntityEntry> {
 	private final Class<? extends Entity> entityClass;
 	private final String name;
@@ -20,14 +18,5 @@ public class EntityEntry extends IForgeRegistryEntry.Impl<EntityEntry> {
 	}
 	public String getName() {
 		return name;
-	}
-	public Entity newInstance(World world) {
-		try {
-			return entityClass.getConstructor(World.class).newInstance(world);
-		} catch (InvocationTargetException e) {
-			throw new RuntimeException("Could not make a " + name, e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException("Could not make a " + name, e);
-		}
 	}
 }
