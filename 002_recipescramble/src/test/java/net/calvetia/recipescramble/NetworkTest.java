@@ -1,6 +1,7 @@
 package net.calvetia.recipescramble;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -143,6 +144,24 @@ class NetworkTest {
 		assertThrows(IndexOutOfBoundsException.class, () -> new PacketCraftingRecipe().fromBytes(Unpooled.buffer().writeInt(1).writeInt(1 << 30)));
 		assertThrows(IndexOutOfBoundsException.class, () -> new PacketSyncFurnaceRecipes().fromBytes(Unpooled.buffer().writeInt(1).writeInt(5).writeByte(0)));
 		assertThrows(IndexOutOfBoundsException.class, () -> new PacketRandomBlockCraftingRecipe().fromBytes(Unpooled.buffer().writeInt(1 << 30)));
+	}
+
+	@Test
+	void defaultRecipesFlagIsTakenFromTheBytesOnTheClientOnly() {
+		PacketDefaultRecipes.defaultRecipes = false;
+		Side before = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER);
+		try {
+			new PacketDefaultRecipes().fromBytes(Unpooled.buffer().writeBoolean(true));
+		} finally {
+			FMLCommonHandler.instance().setEffectiveSide(before);
+		}
+		assertFalse(PacketDefaultRecipes.defaultRecipes);
+		onClient(() -> {
+			new PacketDefaultRecipes().fromBytes(Unpooled.buffer().writeBoolean(true));
+			return null;
+		});
+		assertTrue(PacketDefaultRecipes.defaultRecipes);
+		PacketDefaultRecipes.defaultRecipes = false;
 	}
 
 	/** A client of a dedicated server has a furnace table of its own: login clears it, then merges the server's non-empty pairs. */
