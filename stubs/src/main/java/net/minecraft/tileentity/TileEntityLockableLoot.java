@@ -47,15 +47,6 @@ public abstract class TileEntityLockableLoot extends TileEntity implements IInve
 		items.set(index, ItemStack.field_190927_a);
 		return there;
 	}
-	public boolean func_191420_l() {
-		for (ItemStack stack : items)
-			if (!stack.func_190926_b())
-				return false;
-		return true;
-	}
-	public int func_70297_j_() {
-		return 64;
-	}
 	public boolean func_70300_a(EntityPlayer player) {
 		return true;
 	}

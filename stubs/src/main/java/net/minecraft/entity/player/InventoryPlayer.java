@@ -121,21 +121,6 @@ public class InventoryPlayer implements IInventory {
 			func_70299_a(index, ItemStack.field_190927_a);
 		return taken;
 	}
-	public ItemStack func_70304_b(int index) {
-		ItemStack there = func_70301_a(index);
-		func_70299_a(index, ItemStack.field_190927_a);
-		return there;
-	}
-	public boolean func_191420_l() {
-		for (NonNullList<ItemStack> list : lists())
-			for (ItemStack stack : list)
-				if (!stack.func_190926_b())
-					return false;
-		return true;
-	}
-	public int func_70297_j_() {
-		return 64;
-	}
 	public boolean func_70300_a(EntityPlayer player) {
 		return !player.isDead;
 	}
