@@ -31,9 +31,6 @@ public class EntityAgeable extends EntityCreature {
 		growingAge = age;
 		field_70180_af.func_187227_b(field_184751_bv, age < 0);
 	}
-	public boolean isChild() {
-		return field_70180_af.func_187225_a(field_184751_bv);
-	}
 	public void func_70071_h_() {
 		super.func_70071_h_();
 		if (!field_70170_p.field_72995_K && growingAge < 0)

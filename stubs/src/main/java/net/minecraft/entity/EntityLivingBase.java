@@ -80,9 +80,6 @@ public class EntityLivingBase extends Entity {
 	public float func_110138_aP() {
 		return (float) func_110148_a(SharedMonsterAttributes.MAX_HEALTH).func_111125_b();
 	}
-	public boolean isChild() {
-		return false;
-	}
 
 	/** Takes the hit (unless dead or on a client); dies when health reaches 0. */
 	public boolean func_70097_a(DamageSource source, float amount) {

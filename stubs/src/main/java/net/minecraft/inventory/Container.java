@@ -24,7 +24,6 @@ public abstract class Container {
 		return field_75151_b.get(p0);
 	}
 	public abstract boolean func_75145_c(EntityPlayer p0);
-	public void func_75134_a(EntityPlayer p0) { }
 	// A crafting grid of this container changed.
 	public void func_75130_a(IInventory p0) { }
 

@@ -18,7 +18,4 @@ public class ContainerHopper extends Container {
 	public boolean func_75145_c(EntityPlayer p0) {
 		return this.field_94538_a.func_70300_a(p0);
 	}
-	public void func_75134_a(EntityPlayer p0) {
-		this.field_94538_a.func_174886_c(p0);
-	}
 }

@@ -21,9 +21,6 @@ public class EntityZombie extends EntityCreature implements IMob {
 	public void func_82227_f(boolean child) {
 		this.child = child;
 	}
-	public boolean isChild() {
-		return child;
-	}
 	public void func_70014_b(NBTTagCompound nbt) {
 		super.func_70014_b(nbt);
 		nbt.func_74757_a("IsBaby", child);

@@ -7,21 +7,15 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
 
-/** An entry that yields a stack of one item (a count drawn from a range, a fixed metadata). */
+/** An entry that yields one of an item. */
 public class LootEntryItem extends LootEntry {
 	private final Item item;
-	private final RandomValueRange count;
-	private final RandomValueRange meta;
 
-	public LootEntryItem(Item item, RandomValueRange count, RandomValueRange meta, int weight, int quality, String entryName) {
-		super(weight, quality, new LootCondition[0], entryName);
+	public LootEntryItem(Item item, int weight, String entryName) {
+		super(weight, 0, new LootCondition[0], entryName);
 		this.item = item;
-		this.count = count;
-		this.meta = meta;
 	}
 	public void addLoot(List<ItemStack> loot, Random rand, float luck, LootTableManager tables) {
-		int n = count.generateInt(rand);
-		if (n > 0)
-			loot.add(new ItemStack(item, n, meta.generateInt(rand)));
+		loot.add(new ItemStack(item));
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2 and Forge (the host): only what the mod calls.
 package net.minecraft.world.storage.loot;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -10,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -26,8 +26,8 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
  * Loads loot tables by name, each once: from assets/<namespace>/loot_tables/<path>.json on the mod's class
  * path, or, for the vanilla tables named below (this host has none of their contents), as an empty table.
  * LootTableLoadEvent is posted for each table loaded; canceled, the table stays empty.
- * The JSON understood: pools with name, rolls, bonus_rolls (a number or {min, max}) and entries of type
- * item (name, weight, quality, functions set_count and set_data), loot_table (name, weight, quality) or empty.
+ * The JSON understood (the forms the mod's table uses): pools with name, rolls (a number) and entries, each an item
+ * entry (name, weight, entryName) that yields one of the item.
  */
 public class LootTableManager {
 	private static final List<String> VANILLA = Arrays.asList("minecraft:chests/simple_dungeon",
@@ -55,7 +55,7 @@ public class LootTableManager {
 		LootTable table;
 		try (InputStream in = Loader.instance().getModClassLoader().getResourceAsStream(path)) {
 			if (in != null)
-				table = parse(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject(), name);
+				table = parse(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
 			else if (VANILLA.contains(name.toString()))
 				table = new LootTable();
 			else
@@ -68,60 +68,19 @@ public class LootTableManager {
 		return table;
 	}
 
-	private static LootTable parse(JsonObject json, ResourceLocation name) {
+	private static LootTable parse(JsonObject json) {
 		LootTable table = new LootTable();
-		JsonArray pools = json.has("pools") ? json.getAsJsonArray("pools") : new JsonArray();
-		for (int i = 0; i < pools.size(); i++) {
-			JsonObject pool = pools.get(i).getAsJsonObject();
-			JsonArray entries = pool.getAsJsonArray("entries");
-			LootEntry[] parsed = new LootEntry[entries.size()];
-			for (int j = 0; j < parsed.length; j++)
-				parsed[j] = parseEntry(entries.get(j).getAsJsonObject(), name);
-			String poolName = pool.has("name") ? pool.get("name").getAsString() : i == 0 ? "main" : "pool" + i;
-			table.addPool(new LootPool(parsed, new LootCondition[0], range(pool.get("rolls"), 1),
-					range(pool.get("bonus_rolls"), 0), poolName));
+		for (JsonElement p : json.getAsJsonArray("pools")) {
+			JsonObject pool = p.getAsJsonObject();
+			List<LootEntry> entries = new ArrayList<>();
+			for (JsonElement e : pool.getAsJsonArray("entries")) {
+				JsonObject entry = e.getAsJsonObject();
+				Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
+				entries.add(new LootEntryItem(item, entry.get("weight").getAsInt(), entry.get("entryName").getAsString()));
+			}
+			table.addPool(new LootPool(entries.toArray(new LootEntry[0]), new LootCondition[0], new RandomValueRange(pool.get("rolls").getAsFloat()),
+					new RandomValueRange(0), pool.get("name").getAsString()));
 		}
 		return table;
-	}
-	private static LootEntry parseEntry(JsonObject entry, ResourceLocation table) {
-		String type = entry.get("type").getAsString();
-		int weight = entry.has("weight") ? entry.get("weight").getAsInt() : 1;
-		int quality = entry.has("quality") ? entry.get("quality").getAsInt() : 0;
-		String entryName = entry.has("entryName") ? entry.get("entryName").getAsString() : entry.has("name") ? entry.get("name").getAsString() : type;
-		if (entry.has("conditions"))
-			throw new IllegalArgumentException("Loot table " + table + ": conditions are not supported here");
-		switch (type) {
-		case "item":
-			Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
-			if (item == null)
-				throw new IllegalArgumentException("Loot table " + table + ": unknown item " + entry.get("name").getAsString());
-			RandomValueRange count = new RandomValueRange(1), meta = new RandomValueRange(0);
-			JsonArray functions = entry.has("functions") ? entry.getAsJsonArray("functions") : new JsonArray();
-			for (JsonElement f : functions) {
-				JsonObject fn = f.getAsJsonObject();
-				String kind = fn.get("function").getAsString().replace("minecraft:", "");
-				if (kind.equals("set_count"))
-					count = range(fn.get("count"), 1);
-				else if (kind.equals("set_data"))
-					meta = range(fn.get("data"), 0);
-				else
-					throw new IllegalArgumentException("Loot table " + table + ": function " + kind + " is not supported here");
-			}
-			return new LootEntryItem(item, count, meta, weight, quality, entryName);
-		case "loot_table":
-			return new LootEntryTable(new ResourceLocation(entry.get("name").getAsString()), weight, quality, new LootCondition[0], entryName);
-		case "empty": // an entry yielding nothing: no item, count 0
-			return new LootEntryItem(null, new RandomValueRange(0), new RandomValueRange(0), weight, quality, entryName);
-		default:
-			throw new IllegalArgumentException("Loot table " + table + ": entry type " + type + " is not supported here");
-		}
-	}
-	private static RandomValueRange range(JsonElement json, float absent) {
-		if (json == null)
-			return new RandomValueRange(absent);
-		if (json.isJsonPrimitive())
-			return new RandomValueRange(json.getAsFloat());
-		JsonObject o = json.getAsJsonObject();
-		return new RandomValueRange(o.get("min").getAsFloat(), o.get("max").getAsFloat());
 	}
 }
