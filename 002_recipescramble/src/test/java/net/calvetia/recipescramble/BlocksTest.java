@@ -121,16 +121,23 @@ class BlocksTest {
 	}
 
 	@Test
-	void leftClickPutsTheAltarFireOutOnlyWhereThePlayerMayEdit() {
+	void leftClickPutsTheAltarFireOutOnlyWhereThePlayerMayEditAndARelitOneStartsAtZero() {
 		BlockPos anvil = new BlockPos(0, 64, -8), fire = anvil.func_177984_a();
 		altar(anvil, false);
 		rightClickTop(anvil);
+		throwIn(fire, new ItemStack(TestServer.item("emerald"), 25));
+		s.tick(1);
 		s.player.field_71075_bZ.allowEdit = false;
 		assertTrue(PlayerInteractionManager.leftClickBlock(s.player, anvil, EnumFacing.UP));
 		assertSame(CommonProxy.alterfire, s.world.func_180495_p(fire).func_177230_c());
 		s.player.field_71075_bZ.allowEdit = true;
 		assertFalse(PlayerInteractionManager.leftClickBlock(s.player, anvil, EnumFacing.UP));
 		assertTrue(s.world.func_175623_d(fire));
+		rightClickTop(anvil);
+		s.messages();
+		throwIn(fire, new ItemStack(TestServer.item("emerald"), 10));
+		s.tick(1);
+		assertEquals(Collections.singletonList("The sacrifice is 10/100 complete..."), s.messages());
 	}
 
 	@Test

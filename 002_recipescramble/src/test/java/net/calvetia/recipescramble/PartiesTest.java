@@ -90,6 +90,7 @@ class PartiesTest {
 		s.tick(11);
 		assertTrue(s.messages().contains("1 minutes remaining on loot party!"));
 		assertEquals("Loot Party: 1 minutes, 0 seconds.", title(BossInfo.Color.YELLOW));
+		assertEquals(0.1F, bar(BossInfo.Color.YELLOW).info.getPercent(), 1e-6, "60 s of 10 minutes");
 		CommandLootParty.lootParty -= 61_000;
 		s.tick(11);
 		assertTrue(s.messages().contains("LOOT PARTY HAS ENDED!!!"));
@@ -105,6 +106,7 @@ class PartiesTest {
 		assertTrue(s.messages().contains("Player HAS TRIGGERED A DUPE PARTY!!!!"));
 		s.tick(11);
 		assertEquals("Dupe Party: 1 minutes, 0 seconds.", title(BossInfo.Color.RED), "two scrolls add up");
+		assertEquals(0.1F, bar(BossInfo.Color.RED).info.getPercent(), 1e-6);
 		assertTrue(s.messages().contains("1 minutes remaining on dupe party!"));
 		List<Entity> copies = killCow();
 		assertEquals(2, copies.size(), "" + copies);
@@ -125,6 +127,7 @@ class PartiesTest {
 		assertTrue(PacketDefaultRecipes.defaultRecipes);
 		s.tick(1300);
 		assertTrue(PacketDefaultRecipes.defaultRecipes, "the second timer runs after the first");
+		assertEquals(490F / 600, bar(BossInfo.Color.BLUE).info.getPercent(), 0.02, "the share left of the timers still queued");
 		List<String> said = s.messages();
 		s.tick(500);
 		assertFalse(PacketDefaultRecipes.defaultRecipes);

@@ -134,18 +134,28 @@ class WorldEventsTest {
 	@Test
 	void explosionsGetARandomSize() {
 		List<Float> sizes = new ArrayList<>();
-		for (int i = 0; i < 30; i++)
-			sizes.add(w.newExplosion(null, 0.5, 200, 0.5, 4F, false, false).getSize());
+		boolean pastSize = false;
+		for (int i = 0; i < 30; i++) {
+			for (int x = 0; x <= 16; x++)
+				put(pos(x, 200, 0), Blocks.field_150348_b);
+			float size = w.newExplosion(null, 0.5, 200, 0.5, 4F, false, true).getSize();
+			sizes.add(size);
+			// The blast is set before Detonate, so the size that event gives shows only in getSize.
+			pastSize |= at(pos((int) size + 1, 200, 0)) == AIR;
+		}
 		assertTrue(sizes.stream().allMatch(f -> f >= 0 && f < 16 && f != 4F) && sizes.stream().anyMatch(f -> f > 4F), "" + sizes);
+		assertTrue(pastSize, "some blast reaches past its final size");
 	}
 
 	@Test
-	void freezingIceTurnsIntoARandomBlock() {
+	void freezingIceTurnsIntoARandomBlockButPlacedIceStays() {
 		set("Scramble Ice", true);
 		set("Scramble Ice odds", 1.0);
 		put(pos(20, 64, 20), ICE);
 		assertNotEquals(ICE, at(pos(20, 64, 20)));
 		assertNotEquals(AIR, at(pos(20, 64, 20)));
+		assertTrue(PlayerInteractionManager.placeBlock(p, pos(20, 66, 20), ICE.func_176223_P()));
+		assertEquals(ICE, at(pos(20, 66, 20)));
 		set("Scramble Ice odds", 0.0);
 		put(pos(20, 65, 20), ICE);
 		assertEquals(ICE, at(pos(20, 65, 20)));

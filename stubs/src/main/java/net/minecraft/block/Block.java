@@ -104,8 +104,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 		}
 		return drops;
 	}
-	// The world's tile entity is removed by the world itself.
-	public void func_180663_b(World p0, BlockPos p1, IBlockState p2) { }
+	// Broken or replaced by another block: its tile entity goes with it.
+	public void func_180663_b(World p0, BlockPos p1, IBlockState p2) {
+		if (hasTileEntity(p2))
+			p0.removeTileEntity(p1);
+	}
 	// Solid blocks collide as a full cube.
 	public void func_185477_a(IBlockState p0, World p1, BlockPos p2, AxisAlignedBB p3, List<AxisAlignedBB> p4, Entity p5, boolean p6) {
 		if (material.isSolid()) {

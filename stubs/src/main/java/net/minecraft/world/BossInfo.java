@@ -8,6 +8,7 @@ public abstract class BossInfo {
 	protected ITextComponent name;
 	protected BossInfo.Color color;
 	protected BossInfo.Overlay overlay;
+	protected float percent = 1.0F;
 
 	public BossInfo(ITextComponent name, BossInfo.Color color, BossInfo.Overlay overlay) {
 		this.name = name;
@@ -20,7 +21,11 @@ public abstract class BossInfo {
 	public BossInfo.Color getColor() {
 		return color;
 	}
+	public float getPercent() {
+		return percent;
+	}
 	public void func_186735_a(float percent) {
+		this.percent = percent;
 	}
 	public void func_186739_a(ITextComponent name) {
 		this.name = name;

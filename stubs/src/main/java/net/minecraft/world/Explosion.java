@@ -13,9 +13,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.ExplosionEvent;
 
 /**
- * An explosion of a size at a point. func_77278_a posts ExplosionEvent.Detonate, then (with the size as it is after
- * the event) finds the blocks within the size's radius and hurts and pushes the entities within twice the size;
- * func_77279_a then removes those blocks (if it damages terrain) and lights fires on some of them (if it causes fire).
+ * An explosion of a size at a point. func_77278_a finds the blocks within the size's radius and the entities within
+ * twice the size, posts ExplosionEvent.Detonate, then hurts and pushes those entities (a size changed by the event
+ * changes neither); func_77279_a then removes those blocks (if it damages terrain) and lights fires on some of them
+ * (if it causes fire).
  */
 public class Explosion {
 	private final World world;
@@ -43,9 +44,6 @@ public class Explosion {
 		return field_77280_f;
 	}
 	public void func_77278_a() {
-		double reach = field_77280_f * 2.0D;
-		List<Entity> hit = world.func_175674_a(exploder, new AxisAlignedBB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach), null);
-		MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, hit));
 		int r = (int) Math.ceil(field_77280_f);
 		for (int dx = -r; dx <= r; dx++)
 			for (int dy = -r; dy <= r; dy++)
@@ -54,7 +52,9 @@ public class Explosion {
 					if (dx * dx + dy * dy + dz * dz <= field_77280_f * field_77280_f)
 						affectedBlocks.add(pos);
 				}
-		reach = field_77280_f * 2.0D;
+		double reach = field_77280_f * 2.0D;
+		List<Entity> hit = world.func_175674_a(exploder, new AxisAlignedBB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach), null);
+		MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, hit));
 		for (Entity e : hit) {
 			double ex = e.field_70165_t - x, ey = e.field_70163_u + e.func_70047_e() - y, ez = e.field_70161_v - z;
 			double dist = Math.sqrt(ex * ex + ey * ey + ez * ez);

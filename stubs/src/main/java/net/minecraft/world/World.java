@@ -106,10 +106,11 @@ public class World implements IBlockAccess {
 			if (te != null)
 				setTileEntity(pos, te);
 		}
-		// While capturing, the placing click runs onBlockAdded after PlaceEvent.
+		// While capturing, the placing click runs onBlockAdded and notifies the neighbours after PlaceEvent.
 		if (!field_72995_K && oldBlock != block && !captureBlockSnapshots)
 			block.func_176213_c(this, pos, state);
-		MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, pos, state));
+		if (!captureBlockSnapshots)
+			MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, pos, state));
 		return true;
 	}
 	/** Just above the highest non-air block of the column (y 0 for an empty column). */

@@ -191,7 +191,7 @@ public class PlayerInteractionManager {
 	}
 	/**
 	 * Posts PlaceEvent for each changed block; a canceled one gets its old state back, a placed one then gets its
-	 * onBlockAdded. False if any was canceled.
+	 * onBlockAdded and notifies its neighbours (NeighborNotifyEvent). False if any was canceled.
 	 */
 	private static boolean firePlaceEvents(World world, Map<BlockPos, IBlockState> changed) {
 		boolean allPlaced = true;
@@ -204,6 +204,7 @@ public class PlayerInteractionManager {
 				IBlockState now = world.func_180495_p(e.getKey());
 				if (!world.field_72995_K && now.func_177230_c() != e.getValue().func_177230_c())
 					now.func_177230_c().func_176213_c(world, e.getKey(), now);
+				MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(world, e.getKey(), world.func_180495_p(e.getKey())));
 			}
 		}
 		return allPlaced;
