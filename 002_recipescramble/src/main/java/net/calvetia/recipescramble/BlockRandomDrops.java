@@ -57,7 +57,7 @@ public class BlockRandomDrops extends Block
                 if(i<3 || Math.random()<0.5){ //the first 3 always spawn, the rest at 50% each
                     // Index is floor(size*random), always within 0..size-1; an empty list throws
                     // here.
-                    ItemStack is = EventHandler.craftableItemStacks.get((int)(EventHandler.craftableItemStacks.size()*Math.random()));
+                    ItemStack is = EventHandler.craftableItemStacks.get((int)(EventHandler.craftableItemStacks.size()*Math.random())).func_77946_l();
                     EntityItem ei = new EntityItem(worldIn, pos.func_177958_n()+0.5d, pos.func_177956_o()+1, pos.func_177952_p()+0.5d, is);
                     worldIn.func_72838_d(ei);
                 } else if(i>7){ //after the eighth, the first miss ends the drops
@@ -66,7 +66,7 @@ public class BlockRandomDrops extends Block
             }
             //also spawn one of the non-craftables!
             if(Math.random()<0.1) {
-                ItemStack is = EventHandler.uncraftableItemStacks.get((int) (EventHandler.uncraftableItemStacks.size() * Math.random()));
+                ItemStack is = EventHandler.uncraftableItemStacks.get((int) (EventHandler.uncraftableItemStacks.size() * Math.random())).func_77946_l();
                 EntityItem ei = new EntityItem(worldIn, pos.func_177958_n() + 0.5d, pos.func_177956_o() + 1, pos.func_177952_p() + 0.5d, is);
                 worldIn.func_72838_d(ei);
             }

@@ -58,7 +58,7 @@ public class ErrorCheckingEntityDataManager extends EntityDataManager {
 			DataEntry<?> dataentry1 = null;
 			// An id with no local entry gives null here, and the class check below then throws
 			// instead of skipping.
-			dataentry1 = (DataEntry<?>)(this.func_187231_c().get(Integer.valueOf(dataentry.func_187205_a().func_187155_a())));
+			for (DataEntry<?> local : this.func_187231_c()) if (local.func_187205_a().func_187155_a() == dataentry.func_187205_a().func_187155_a()) dataentry1 = local;
 
             if (dataentry.func_187206_b().getClass() != dataentry1.func_187206_b().getClass())
             {

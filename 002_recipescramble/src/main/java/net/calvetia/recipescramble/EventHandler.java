@@ -249,7 +249,7 @@ public class EventHandler {
                     // 0..size-1, so craftableItemStacks must not be empty.
                     if (System.currentTimeMillis() - lastT < 2000 && Math.random() < RecipeScramble.settings.get("Settings", "Scramble Bowls", 0.15, "Odds that a bowl will scramble after eating soup/stew").getDouble(0.15)) {
                         populateCraftableItems();
-                        evt.getEntityPlayer().func_184611_a(EnumHand.MAIN_HAND, craftableItemStacks.get((int) (Math.random() * (float) craftableItemStacks.size())));
+                        evt.getEntityPlayer().func_184611_a(EnumHand.MAIN_HAND, craftableItemStacks.get((int) (Math.random() * (float) craftableItemStacks.size())).func_77946_l());
                     }
                     // This returns without updating the record, so the earlier click stays the
                     // reference for the next one.
@@ -1193,7 +1193,7 @@ public class EventHandler {
                 // The index is floor(size * random) and falls in 0..size-1. For example, 200 books
                 // and a random value of 0.999 give index 199. An empty list would make get(0)
                 // throw.
-                evt.getDrops().add(enchantedBooks.get((int) Math.floor(enchantedBooks.size() * Math.random())));
+                evt.getDrops().add(enchantedBooks.get((int) Math.floor(enchantedBooks.size() * Math.random())).func_77946_l());
 
             }
         } else if (evt.getState().func_177230_c() == Blocks.field_150440_ba) {
@@ -1201,19 +1201,19 @@ public class EventHandler {
             if (RecipeScramble.settings.get("Settings", "Break melon random odds", 0.15, "Odds that a random craftable item will drop when a melon is broken").getDouble(0.15) > Math.random()) {
                 
                 populateCraftableItems();
-                evt.getDrops().add(craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())));
+                evt.getDrops().add(craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())).func_77946_l());
             }
         } else if (evt.getState().func_177230_c() == Blocks.field_150426_aN) {
             
             if (RecipeScramble.settings.get("Settings", "Break glowstone random odds", 0.2, "Odds that a random craftable item will drop when glowstone is broken").getDouble(0.2) > Math.random()) {
                 populateCraftableItems();
-                evt.getDrops().add(craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())));
+                evt.getDrops().add(craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())).func_77946_l());
             }
         } else if (evt.getState().func_177230_c() == Blocks.field_150433_aE || evt.getState().func_177230_c() == Blocks.field_150431_aC) {
             
             if (RecipeScramble.settings.get("Settings", "Break snow random odds", 0.2, "Odds that a random craftable item will drop when snow is broken").getDouble(0.2) > Math.random()) {
                 populateCraftableItems();
-                evt.getDrops().add(craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())));
+                evt.getDrops().add(craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())).func_77946_l());
             }
         } else if (RecipeScramble.settings.get("Settings", "Scramble Leaf decay", true, "Leaf decay gives random items").getBoolean(true)) {
             populateCraftableItems();
@@ -1229,7 +1229,7 @@ public class EventHandler {
                         
                         if (RecipeScramble.settings.get("Settings", "Sapling decay odds", 0.5, "Odds that a random item will drop when a sapling decays").getDouble(0.5) > Math.random()) {
 
-                            ItemStack won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random()));
+                            ItemStack won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())).func_77946_l();
                             // Appended after index 0, so the sapling stays the first drop and gets
                             // the tag below.
                             evt.getDrops().add(won);
@@ -1257,7 +1257,7 @@ public class EventHandler {
                 
                 evt.getDrops().clear();
                 populateCraftableItems();
-                ItemStack won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random()));
+                ItemStack won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())).func_77946_l();
                 evt.getDrops().add(won);
             }
         }
@@ -1304,7 +1304,7 @@ public class EventHandler {
                 // odds must pass.
                 evt.getDrops().clear();
                 populateCraftableItems();
-                ItemStack won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random()));
+                ItemStack won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())).func_77946_l();
                 evt.getDrops().add(won);
             }
         }
@@ -2067,6 +2067,7 @@ public class EventHandler {
                                 }
                             }
                             saveDimensions();
+                            DimensionalRemap.put(0, 0);
                             break;
                         }
                     }
@@ -3012,9 +3013,9 @@ public class EventHandler {
                         // must be non-empty after populateCraftableItems, or get throws.
                         if (Math.random() > 0.1) {
                             if (Math.random() < 0.1) {
-                                won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random()));
+                                won = craftableItemStacks.get((int) Math.floor(craftableItemStacks.size() * Math.random())).func_77946_l();
                             } else {
-                                won = crapItemStacks.get((int) Math.floor(crapItemStacks.size() * Math.random()));
+                                won = crapItemStacks.get((int) Math.floor(crapItemStacks.size() * Math.random())).func_77946_l();
                             }
                         }
 
@@ -3412,9 +3413,9 @@ public class EventHandler {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDUPE PARTY HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			// Stops the same timeleft[2] value from being announced twice.
-            			if(timeleft[1] % 60 == 0 && last2 != ((int)(timeleft[2]))) {
-            				last2 = ((int)(timeleft[2]));
+            			// Stops the same whole second (timeleft[2] is in ticks) from being announced twice.
+            			if(timeleft[1] % 60 == 0 && last2 != ((int)(timeleft[2]/20))) {
+            				last2 = ((int)(timeleft[2]/20));
             				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on dupe party!"), true);
             			}
             		} else {
@@ -3446,14 +3447,14 @@ public class EventHandler {
         		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis3);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
-       			// The threshold is 10, not 0, so the end message goes out on a call where the bar
-       			// is still shown.
-       			if(getDefaultrecipescrollTime() <= 10) {
+       			// The threshold is 11, the ticks between calls, not 0, so the end message goes out
+       			// on a call where the bar is still shown.
+       			if(getDefaultrecipescrollTime() <= 11) {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDEFAULT RECIPES HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && last3 != ((int)(timeleft[2]))) {
-            				last3 = ((int)(timeleft[2]));
+            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && last3 != ((int)(timeleft[2]/20))) {
+            				last3 = ((int)(timeleft[2]/20));
             				System.out.println(getDefaultrecipescrollTime());
             				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on default recipes!"), true);
             			}
@@ -3462,7 +3463,7 @@ public class EventHandler {
             		}
         		}
     		} else if(bis3 != null) {
-    			// -1 cannot match a timeleft[2] that passed the whole-minute check, so the next
+    			// -1 cannot match a whole second that passed the whole-minute check, so the next
     			// default-recipes run can announce its first minute.
     			last3 = -1;
     			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis3);

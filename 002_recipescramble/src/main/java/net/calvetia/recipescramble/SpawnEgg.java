@@ -72,6 +72,7 @@ public class SpawnEgg extends Item {
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         if (!world.field_72995_K) {
+            ItemStack is = player.func_184586_b(hand).func_77946_l();
             if (!player.field_71075_bZ.field_75098_d) {
                 // Non-creative players lose one egg before the spawn is tried, so a failed spawn
                 // still costs the egg.
@@ -80,8 +81,8 @@ public class SpawnEgg extends Item {
                 if (player.func_184586_b(hand).func_190926_b()) {
                     player.func_184611_a(hand, ItemStack.field_190927_a);
                 } else {
-                    // The hand is given a fresh stack of the remaining count, so any NBT on the
-                    // held stack is dropped before it is read further down.
+                    // The hand is given a fresh stack of the remaining count, without the held
+                    // stack's NBT (copied above).
                     player.func_184611_a(hand, new ItemStack(this, player.func_184586_b(hand).func_190916_E()));
 
                 }
@@ -124,7 +125,6 @@ public class SpawnEgg extends Item {
 
                 entity.field_70177_z = player.field_70177_z;
                 
-                ItemStack is = player.func_184586_b(hand);
                 if (is != null && is.func_77942_o() && is.func_77978_p().func_74764_b("EntityStorage")) {
                     NBTTagCompound nbt = is.func_77978_p().func_74775_l("EntityStorage");
                     entity.func_70020_e(nbt);

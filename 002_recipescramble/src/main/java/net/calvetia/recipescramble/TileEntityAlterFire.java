@@ -48,7 +48,7 @@ public class TileEntityAlterFire extends TileEntity {
                     // The index is the list size times a random number in [0,1) cast down, so it
                     // stays within the list; an empty list throws, and the catch below swallows
                     // it.
-                    ItemStack is = EventHandler.craftableItemStacks.get((int) ((float) EventHandler.craftableItemStacks.size() * Math.random()));
+                    ItemStack is = EventHandler.craftableItemStacks.get((int) ((float) EventHandler.craftableItemStacks.size() * Math.random())).func_77946_l();
                     EntityItem newEI = new EntityItem(field_145850_b, ei.field_70165_t, ei.field_70163_u, ei.field_70161_v, is);
                     field_145850_b.func_72838_d(newEI);
                     

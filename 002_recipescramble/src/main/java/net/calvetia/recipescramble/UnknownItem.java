@@ -10,6 +10,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.fml.relauncher.Side;
@@ -58,7 +59,11 @@ public class UnknownItem extends Item {
                     EntityPlayer player = (EntityPlayer) entityIn;
                     // The swap happens only for players; in other entities the placeholder stack
                     // stays as it is.
-                    player.field_71071_by.func_70299_a(itemSlot, is);
+                    if (player.func_184586_b(EnumHand.OFF_HAND) == stack) {
+                        player.func_184611_a(EnumHand.OFF_HAND, is);
+                    } else {
+                        player.field_71071_by.func_70299_a(itemSlot, is);
+                    }
                 }
             }
         }

@@ -171,10 +171,15 @@ class DropsTest {
 	void fishingCatchesACraftableItemWhenSwitchedOn() {
 		ItemStack fish = new ItemStack(Items.field_151145_ak);
 		odds("Scramble Fishing Odds", 1);
-		ItemFishedEvent caught = new ItemFishedEvent(s.player, Collections.singletonList(fish));
-		MinecraftForge.EVENT_BUS.post(caught);
-		assertEquals(1, caught.getDrops().size());
-		assertTrue(craftable(caught.getDrops().get(0)));
+		ItemFishedEvent caught = null;
+		for (int i = 0; i < 100; i++) {
+			caught = new ItemFishedEvent(s.player, Collections.singletonList(fish));
+			MinecraftForge.EVENT_BUS.post(caught);
+			assertEquals(1, caught.getDrops().size());
+			assertTrue(craftable(caught.getDrops().get(0)), "catch " + i + ", the earlier ones taken in: " + caught.getDrops());
+			s.player.field_71071_by.func_70441_a(caught.getDrops().get(0));
+			s.player.field_71071_by.takeAll();
+		}
 
 		RecipeScramble.settings.get("Settings", "Scramble Fishing", false, "").set(false);
 		caught = new ItemFishedEvent(s.player, Collections.singletonList(fish));

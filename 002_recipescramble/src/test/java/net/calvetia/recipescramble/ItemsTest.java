@@ -105,6 +105,12 @@ class ItemsTest {
 		t.tick(1);
 		assertEquals(Items.field_151145_ak, inv.get(3).func_77973_b());
 		assertFalse(EnchantmentHelper.func_82781_a(inv.get(3)).isEmpty());
+
+		inv.set(0, new ItemStack(Items.field_151040_l));
+		p.func_184611_a(EnumHand.OFF_HAND, unknown(Items.field_151145_ak));
+		t.tick(1);
+		assertEquals("3xitem.flint@0", p.func_184586_b(EnumHand.OFF_HAND).toString());
+		assertEquals(Items.field_151040_l, inv.get(0).func_77973_b(), "the sword in main slot 0 stays");
 	}
 
 	@Test

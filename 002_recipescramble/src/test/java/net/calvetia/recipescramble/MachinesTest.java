@@ -108,7 +108,7 @@ class MachinesTest {
 	}
 
 	@Test
-	void sneakRightClickPicksAMachineUpWithItsContentsAndCreativeRestoresThem() {
+	void sneakRightClickPicksAMachineUpWithItsContentsAndItsEggRestoresThem() {
 		EntitySpinner spinner = place(CommonProxy.spinner, EntitySpinner.class, FLOOR);
 		for (Item item : new Item[] { STICK, Items.field_151121_aF, Items.field_151054_z })
 			click(spinner, new ItemStack(item));
@@ -133,7 +133,7 @@ class MachinesTest {
 		assertEquals(1, s.player.func_184614_ca().func_190916_E());
 
 		s.player.field_71075_bZ.field_75098_d = false;
-		assertTrue(place(egg.get(0).func_77946_l(), EntitySpinner.class, FLOOR).stacks.isEmpty());
+		assertEquals(3, place(egg.get(0).func_77946_l(), EntitySpinner.class, FLOOR).stacks.size(), "in survival too");
 		assertTrue(s.player.func_184614_ca().func_190926_b());
 	}
 
@@ -276,5 +276,17 @@ class MachinesTest {
 				new EntityDataManager.DataEntry<>(new DataParameter<>(6, DataSerializers.field_187193_c), 3.0F)));
 		assertEquals("Bessie", cow.getCustomNameTag());
 		assertEquals(3.0F, cow.getHealth());
+
+		place(CommonProxy.spinner, EntitySpinner.class, FLOOR);
+		EntitySlotMachine machine = place(CommonProxy.slotmachine, EntitySlotMachine.class, FLOOR.func_177982_a(0, 0, -3)), copy = new EntitySlotMachine(s.world);
+		click(machine, ItemStack.field_190927_a);
+		s.player.openContainer.func_75139_a(0).func_75215_d(new ItemStack(STICK, 3));
+		s.tick(2);
+		copy.func_184212_Q().func_187218_a(machine.func_184212_Q().func_187231_c());
+		assertEquals(values(machine), values(copy), "a slot machine's batch, its ids after the spinner's keys on EntityLiving");
+	}
+
+	static List<String> values(Entity e) {
+		return e.func_184212_Q().func_187231_c().stream().map(d -> String.valueOf(d.func_187206_b())).collect(Collectors.toList());
 	}
 }

@@ -101,11 +101,12 @@ class PartiesTest {
 	@Test
 	void dupePartyDoublesKilledMobsWhileItRuns() {
 		s.messages();
-		useScrolls(CommonProxy.dupemobsscroll, 30, 30);
+		useScrolls(CommonProxy.dupemobsscroll, 30, 31);
 		assertTrue(s.messages().contains("Player HAS TRIGGERED A DUPE PARTY!!!!"));
 		s.tick(11);
-		assertEquals("Dupe Party: 1 minutes, 0 seconds.", title(BossInfo.Color.RED), "two scrolls add up");
-		assertTrue(s.messages().contains("1 minutes remaining on dupe party!"));
+		assertEquals("Dupe Party: 1 minutes, 1 seconds.", title(BossInfo.Color.RED), "two scrolls add up");
+		s.tick(22);
+		assertEquals(1, Collections.frequency(s.messages(), "1 minutes remaining on dupe party!"), "once, though two updates fall in its second");
 		List<Entity> copies = killCow();
 		assertEquals(2, copies.size(), "" + copies);
 		assertSame(copies.get(0).getClass(), copies.get(1).getClass());
@@ -130,6 +131,16 @@ class PartiesTest {
 		assertFalse(PacketDefaultRecipes.defaultRecipes);
 		assertEquals(SPacketUpdateBossInfo.Operation.REMOVE, bar(BossInfo.Color.BLUE).operation);
 		assertTrue(said.contains("1 minutes remaining on default recipes!"), "" + said);
+	}
+
+	@Test
+	void defaultRecipesEndLineGoesOutWhenTheLastUpdateSeesElevenTicksLeft() {
+		EventHandler.skipTicks = 0;
+		useScrolls(CommonProxy.defaultrecipescroll, 11);
+		s.messages();
+		s.tick(231);
+		assertEquals(SPacketUpdateBossInfo.Operation.REMOVE, bar(BossInfo.Color.BLUE).operation, "updates saw 209, 198 ... 11 ticks left, then none");
+		assertTrue(s.messages().contains("DEFAULT RECIPES HAS ENDED!!!"));
 	}
 
 	@Test

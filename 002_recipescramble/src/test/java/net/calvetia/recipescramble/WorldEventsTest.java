@@ -258,18 +258,20 @@ class WorldEventsTest {
 
 	@Test
 	void portalTripsFollowTheDimensionRemap() throws Exception {
-		set("Scramble Portals", true);
 		EntityPlayerMP t = s.join("Traveller", 0);
+		set("Scramble Portals", false);
+		t.func_184204_a(1);
+		set("Scramble Portals", true);
 		t.func_184204_a(-1);
-		assertEquals(1, t.field_70170_p.field_73011_w.getDimension(), "-1 is remapped to 1, the only other choice");
+		assertEquals(0, t.field_70170_p.field_73011_w.getDimension(), "out of a non-zero dimension, before any remap was saved: home");
 		Map<?, ?> remap = new Gson().fromJson(StartTest.read(new File(dir, "world/DimensionalRemap.json")), Map.class);
 		assertEquals(Arrays.asList(1.0, -1.0), Arrays.asList(remap.get("-1"), remap.get("1")));
+		Thread.sleep(4100);
+		t.func_184204_a(-1);
+		assertEquals(1, t.field_70170_p.field_73011_w.getDimension(), "-1 is remapped to 1, the only other choice");
 		t.func_184204_a(1);
 		t.func_184204_a(0);
 		assertEquals(1, t.field_70170_p.field_73011_w.getDimension(), "same dimension, then within 4 s: canceled");
-		Thread.sleep(4100);
-		t.func_184204_a(-1);
-		assertEquals(0, t.field_70170_p.field_73011_w.getDimension(), "out of a non-zero dimension: home");
 	}
 
 	@Test
