@@ -156,138 +156,43 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onModelRegister(ModelRegistryEvent event)
     {
-        // Each model is registered in its own try, so one failure doesn't skip the rest.
+        // Any failure while registering a model is swallowed, and every registration after it in
+        // this block is skipped.
         try {
             CommonProxy.itemScroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.itemblockwalkScroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.spinner.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.vending.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.slotmachine.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.masked.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.bustersword.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.greatsword.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.trident.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.energyweapon.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.kiritosword.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.dupemobsscroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.defaultrecipescroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.randomitemscroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.randomenchantscroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.dupeharvestscroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.randomteleportscroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.randomweaponscroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.randomprojectilescroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.unknown.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.wabbajack.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.cheese.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             CommonProxy.bossrandomizer.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.randomadminweaponscroll.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.hardcorearmorfeet.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.hardcorearmorlegs.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.hardcorearmorchest.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.hardcorearmorhead.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.randomarmorfeet.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.randomarmorlegs.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.randomarmorchest.initModel();
-        } catch (Throwable e) {
-        }
-        try {
-            CommonProxy.randomarmorhead.initModel();
-        } catch (Throwable e) {
-        }
-        try {
             ModelLoader.setCustomModelResourceLocation(CommonProxy.itemRandomdrops, 0, new ModelResourceLocation(new ResourceLocation("recipescramble", "randomdrops"), "inventory"));
-        } catch (Throwable e) {
+            CommonProxy.randomadminweaponscroll.initModel();
+            CommonProxy.hardcorearmorfeet.initModel();
+            CommonProxy.hardcorearmorlegs.initModel();
+            CommonProxy.hardcorearmorchest.initModel();
+            CommonProxy.hardcorearmorhead.initModel();
+            CommonProxy.randomarmorfeet.initModel();
+            CommonProxy.randomarmorlegs.initModel();
+            CommonProxy.randomarmorchest.initModel();
+            CommonProxy.randomarmorhead.initModel();
+        } catch (Throwable e){
         }
     }
 
