@@ -17,7 +17,6 @@ import java.util.logging.Logger;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompressedStreamTools;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
@@ -83,6 +82,7 @@ public class PacketFurnaceRecipe implements IMessage {
                 return null;
             }
             EntityPlayer player = RecipeScramble.proxy.getPlayer();
+            // Null from the server's proxy, which a dedicated server's login reaches (NetworkTest).
             if (player == null) {
                 return null;
             }
