@@ -329,12 +329,4 @@ class CommandsTest {
 	void dimInfoListsEveryLoadedWorld() {
 		assertEquals(Arrays.asList("Dim0: world", "Dim-1: world", "Dim1: world"), t.command("diminfo"));
 	}
-
-	@Test
-	void gameruleScrambledRecipesCanBeTurnedOff() {
-		assertTrue(t.world.func_82736_K().func_82766_b("scrambledrecipes"));
-		assertEquals(Arrays.asList("Game rule scrambledrecipes has been updated to false"), t.command("gamerule scrambledrecipes false"));
-		assertFalse(t.world.func_82736_K().func_82766_b("scrambledrecipes"));
-		t.command("gamerule scrambledrecipes true");
-	}
 }

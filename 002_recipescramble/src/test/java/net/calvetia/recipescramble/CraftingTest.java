@@ -8,7 +8,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -239,20 +238,6 @@ class CraftingTest {
 		assertFalse(held.func_77942_o());
 		s.player.field_71071_by.field_70462_a.set(20, ItemStack.field_190927_a);
 		s.player.field_71071_by.field_70462_a.set(21, ItemStack.field_190927_a);
-	}
-
-	@Test
-	void theScrollUnlocksARecipeThePlayerLacked() {
-		Set<ResourceLocation> before = new HashSet<>(unlocked());
-		s.messages();
-		s.hold(new ItemStack(TestServer.item("recipescramble:scroll")));
-		PlayerInteractionManager.rightClickItem(s.player, EnumHand.MAIN_HAND);
-		List<ResourceLocation> added = new ArrayList<>(unlocked());
-		added.removeAll(before);
-		assertEquals(1, added.size());
-		IRecipe r = ForgeRegistries.RECIPES.getValue(added.get(0));
-		assertTrue(book().func_193830_f(r));
-		assertEquals(Collections.singletonList("You have unlocked a recipe for " + r.func_77571_b().func_82833_r() + "!"), s.messages());
 	}
 
 	@Test

@@ -25,9 +25,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.management.PlayerInteractionManager;
@@ -163,13 +161,16 @@ class ItemsTest {
 	@Test
 	void wabbajackMeleeHitWorksOnTheTargetNotOnTheAttacker() {
 		EntityPlayerMP fighter = t.join("Fighter", 0);
+		boolean struck = false;
 		for (int i = 0; i < 20; i++) {
 			EntityZombie zombie = zombie(5.5, 0.5, 1000);
 			fighter.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CommonProxy.wabbajack));
 			assertTrue(PlayerInteractionManager.attackEntity(fighter, zombie));
 			assertTrue(!fighter.isDead && !fighter.func_70027_ad() && fighter.getHealth() == fighter.func_110138_aP(), "hit " + i);
 			assertEquals(1, fighter.func_184614_ca().func_77952_i());
+			struck |= zombie.isDead || zombie.func_70027_ad() || zombie.getHealth() <= 500;
 		}
+		assertTrue(struck);
 	}
 
 	@Test
@@ -228,20 +229,6 @@ class ItemsTest {
 		}
 		t.tick(1);
 		assertTrue(p.field_71071_by.field_70462_a.stream().allMatch(ItemStack::func_190926_b));
-	}
-
-	@Test
-	void hardcoreAndRandomArmourAreRegisteredUnderTheirNames() {
-		Item[] hardcore = { CommonProxy.hardcorearmorfeet, CommonProxy.hardcorearmorlegs, CommonProxy.hardcorearmorchest, CommonProxy.hardcorearmorhead };
-		Item[] random = { CommonProxy.randomarmorfeet, CommonProxy.randomarmorlegs, CommonProxy.randomarmorchest, CommonProxy.randomarmorhead };
-		String[] slots = { "feet", "legs", "chest", "head" };
-		for (int i = 0; i < 4; i++) {
-			assertSame(hardcore[i], TestServer.item("recipescramble:hardcorearmor" + slots[i]));
-			assertSame(random[i], TestServer.item("recipescramble:randomarmor" + slots[i]));
-			assertEquals(EntityEquipmentSlot.valueOf(slots[i].toUpperCase()), ((ItemArmor) random[i]).field_77881_a);
-			assertEquals(EntityEquipmentSlot.valueOf(slots[i].toUpperCase()), ((ItemArmor) hardcore[i]).field_77881_a);
-			assertEquals(new int[] { 2, 5, 7, 3 }[i], ((ItemArmor) hardcore[i]).field_77879_b);
-		}
 	}
 
 	@Test

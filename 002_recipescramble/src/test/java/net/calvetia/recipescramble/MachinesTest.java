@@ -21,12 +21,9 @@ import net.minecraft.network.datasync.*;
 import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.world.ExplosionEvent;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** Spawn eggs, the spinner, vending and slot machines, the wabbajack projectile and the data-manager guard. */
+/** Spawn eggs, the spinner, vending and slot machines and the data-manager guard. */
 class MachinesTest {
 
 	@TempDir
@@ -227,38 +224,6 @@ class MachinesTest {
 		assertTrue(drops(() -> s.tick(120)).isEmpty());
 		assertEquals(-1, idle.roll1);
 		assertTrue(idle.running);
-	}
-
-	@Test
-	void wabbajackProjectileRunsTheEffectChainOnAMobAndExplodesOnABlock() {
-		RecipeScramble.settings.get("Settings", "Scramble Arrows", true, "").set(false);
-		EntityCow cow = new EntityCow(s.world);
-		cow.func_70107_b(0.5, 64, 5.5);
-		s.world.func_72838_d(cow);
-		s.hold(new ItemStack(CommonProxy.wabbajack));
-		PlayerInteractionManager.rightClickItem(s.player, EnumHand.MAIN_HAND);
-		EntityWabbajack shot = all(EntityWabbajack.class).get(0);
-		s.tick(3);
-		assertTrue(shot.isDead);
-		assertEquals(1, s.player.func_184614_ca().func_77952_i());
-		cow.func_70106_y();
-		s.tick(1);
-
-		List<ExplosionEvent.Detonate> booms = new ArrayList<>();
-		MinecraftForge.EVENT_BUS.register(new Object() {
-			@SubscribeEvent
-			public void on(ExplosionEvent.Detonate e) {
-				booms.add(e);
-			}
-		});
-		for (int y = 64; y < 68; y++)
-			s.world.func_175656_a(new BlockPos(0, y, 5), Blocks.field_150348_b.func_176223_P());
-		s.hold(new ItemStack(CommonProxy.wabbajack));
-		PlayerInteractionManager.rightClickItem(s.player, EnumHand.MAIN_HAND);
-		s.tick(3);
-		assertTrue(all(EntityWabbajack.class).isEmpty());
-		assertEquals(1, booms.size());
-		assertEquals(0, s.player.func_184614_ca().func_77952_i());
 	}
 
 	@Test

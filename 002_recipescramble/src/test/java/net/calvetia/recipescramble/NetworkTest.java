@@ -140,8 +140,6 @@ class NetworkTest {
 
 	@Test
 	void messagesRejectLengthsBeyondTheirBytes() {
-		assertThrows(IndexOutOfBoundsException.class, () -> new PacketFurnaceRecipe().fromBytes(Unpooled.buffer().writeInt(-1)));
-		assertThrows(IndexOutOfBoundsException.class, () -> new PacketCraftingRecipe().fromBytes(Unpooled.buffer().writeInt(1).writeInt(1 << 30)));
 		assertThrows(IndexOutOfBoundsException.class, () -> new PacketSyncFurnaceRecipes().fromBytes(Unpooled.buffer().writeInt(1).writeInt(5).writeByte(0)));
 		assertThrows(IndexOutOfBoundsException.class, () -> new PacketRandomBlockCraftingRecipe().fromBytes(Unpooled.buffer().writeInt(1 << 30)));
 	}

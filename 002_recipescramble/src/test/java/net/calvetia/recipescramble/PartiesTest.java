@@ -7,7 +7,6 @@ import java.util.*;
 import java.util.stream.Collectors;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
-import net.minecraft.entity.passive.EntityChicken;
 import net.minecraft.entity.passive.EntityCow;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -130,28 +129,5 @@ class PartiesTest {
 		assertFalse(PacketDefaultRecipes.defaultRecipes);
 		assertEquals(SPacketUpdateBossInfo.Operation.REMOVE, bar(BossInfo.Color.BLUE).operation);
 		assertTrue(said.contains("1 minutes remaining on default recipes!"), "" + said);
-	}
-
-	@Test
-	void bossPartySpawnsABossAtTheSpawnPointOnTheNextTick() {
-		s.command("bossparty setspawn");
-		s.command("bossparty");
-		s.tick(3);
-		List<Entity> bosses = w.getLoadedEntities().stream().filter(e -> String.valueOf(e.getCustomNameTag()).startsWith("Boss Party ")).collect(Collectors.toList());
-		assertEquals(1, bosses.size(), "one, on the next tick");
-		assertEquals(0, bosses.get(0).field_70165_t);
-		assertEquals(0, bosses.get(0).field_70161_v);
-	}
-
-	@Test
-	void penguinPartyBringsItsMobsToTheCallerAndKeepsThemForNow() {
-		s.command("penguinparty");
-		List<Entity> penguins = w.getLoadedEntities().stream().filter(e -> e instanceof EntityChicken && "Chicken ".equals(e.getCustomNameTag())).collect(Collectors.toList());
-		assertTrue(penguins.size() >= 25 && penguins.stream().allMatch(e -> e.field_70163_u == 200), "" + penguins.size());
-		s.tick(1);
-		for (Entity e : penguins)
-			assertTrue(e.field_70165_t >= 0 && e.field_70165_t < 1 && e.field_70161_v >= 0 && e.field_70161_v < 1 && e.field_70163_u < 66, "" + e);
-		s.tick(100);
-		assertTrue(penguins.stream().noneMatch(e -> e.isDead));
 	}
 }

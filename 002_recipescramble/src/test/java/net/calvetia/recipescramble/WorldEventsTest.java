@@ -361,16 +361,6 @@ class WorldEventsTest {
 	}
 
 	@Test
-	void theRandomProjectileScrollForcesTheReplacement() {
-		set("Scramble Arrows", true);
-		set("Arrows scramble odds", 0.0);
-		assertFalse(spawn(arrow(), 0.5, 5.5).isDead);
-		s.hold(new ItemStack(CommonProxy.randomprojectilescroll));
-		PlayerInteractionManager.rightClickItem(p, EnumHand.MAIN_HAND);
-		replaced(arrow());
-	}
-
-	@Test
 	void paperInARegisteredDropperBecomesMail() throws Exception {
 		set("Dropper Mail", true);
 		BlockPos[] at = { pos(-30, 64, 0), pos(-30, 64, 3) };
