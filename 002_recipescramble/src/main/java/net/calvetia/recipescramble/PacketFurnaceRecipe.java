@@ -82,7 +82,6 @@ public class PacketFurnaceRecipe implements IMessage {
                 return null;
             }
             EntityPlayer player = RecipeScramble.proxy.getPlayer();
-            // Null from the server's proxy, which a dedicated server's login reaches (NetworkTest).
             if (player == null) {
                 return null;
             }
