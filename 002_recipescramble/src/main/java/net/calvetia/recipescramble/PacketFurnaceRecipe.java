@@ -82,9 +82,6 @@ public class PacketFurnaceRecipe implements IMessage {
                 return null;
             }
             EntityPlayer player = RecipeScramble.proxy.getPlayer();
-            if (player == null) {
-                return null;
-            }
             String key = player.func_110124_au().toString();
             synchronized (unlockedFurnaceRecipes) {
                 Set<ItemStack> unlocked = unlockedFurnaceRecipes.get(key);

@@ -3,6 +3,7 @@ package net.calvetia.recipescramble;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,6 +12,7 @@ import io.netty.buffer.Unpooled;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -173,8 +175,12 @@ class NetworkTest {
 
 		FurnaceRecipes.func_77602_a().func_77599_b().put(new ItemStack(TestServer.item("minecraft:stick")), ItemStack.field_190927_a);
 		onClient(() -> FurnaceRecipes.func_77602_a().func_77599_b().put(new ItemStack(TestServer.item("minecraft:dirt")), new ItemStack(TestServer.item("minecraft:stone"))));
+		String key = ded.player.func_110124_au().toString();
+		Set<ItemStack> inputs = new HashSet<>();
+		PacketFurnaceRecipe.unlockedFurnaceRecipes.put(key, inputs);
 		relogin(ded);
 		assertEquals(server, onClient(NetworkTest::table));
+		assertNotSame(inputs, PacketFurnaceRecipe.unlockedFurnaceRecipes.get(key), "the client's furnace inputs start afresh");
 	}
 
 	static <T> T onClient(java.util.function.Supplier<T> read) {

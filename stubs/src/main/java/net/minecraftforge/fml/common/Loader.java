@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -52,6 +54,8 @@ public class Loader {
 	private static final Loader INSTANCE = new Loader();
 	private final List<ModContainer> mods = new ArrayList<>();
 	private ClassLoader modClassLoader = Loader.class.getClassLoader();
+	/** On a dedicated server, each @SidedProxy field with the proxy its client has: the client shares this JVM. */
+	private final Map<Field, Object> clientProxies = new HashMap<>();
 
 	public static Loader instance() {
 		return INSTANCE;
@@ -86,6 +90,7 @@ public class Loader {
 		MinecraftForge.EVENT_BUS.unregisterAll();
 		MinecraftForge.TERRAIN_GEN_BUS.unregisterAll();
 		mods.clear();
+		clientProxies.clear();
 		mods.add(() -> "minecraft");
 		mods.add(() -> "forge");
 		Bootstrap.register();
@@ -214,8 +219,33 @@ public class Loader {
 			if (proxy != null) {
 				String name = side == Side.CLIENT ? proxy.clientSide() : proxy.serverSide();
 				f.set(null, Class.forName(name, true, modClassLoader).getDeclaredConstructor().newInstance());
+				if (side == Side.SERVER)
+					clientProxies.put(f, Class.forName(proxy.clientSide(), true, modClassLoader).getDeclaredConstructor().newInstance());
 			}
 		}
+	}
+
+	/** Runs what the client does with the client's proxies in the @SidedProxy fields, then puts the server's back. */
+	public void runAsClient(Runnable action) {
+		Map<Field, Object> server = swapProxies(clientProxies);
+		try {
+			action.run();
+		} finally {
+			swapProxies(server);
+		}
+	}
+
+	private static Map<Field, Object> swapProxies(Map<Field, Object> proxies) {
+		Map<Field, Object> before = new HashMap<>();
+		try {
+			for (Map.Entry<Field, Object> e : proxies.entrySet()) {
+				before.put(e.getKey(), e.getKey().get(null));
+				e.getKey().set(null, e.getValue());
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		return before;
 	}
 
 	/** Sets each static @GameRegistry.ObjectHolder("modid:name") field of a Block or Item type to the registered object of that name. */

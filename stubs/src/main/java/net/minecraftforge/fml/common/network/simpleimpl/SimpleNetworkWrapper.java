@@ -10,12 +10,13 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * A channel: a message is written with toBytes into a real ByteBuf behind its discriminator byte; the
  * receiving side reads the discriminator, makes a new message, fills it with fromBytes and calls the handler
- * registered for that side. Only one client can exist here (the one Minecraft.func_71410_x() returns);
+ * registered for that side, on a client with the client's proxies. Only one client can exist here (the one Minecraft.func_71410_x() returns);
  * without it, messages to players are encoded and dropped.
  */
 public class SimpleNetworkWrapper {
@@ -61,7 +62,10 @@ public class SimpleNetworkWrapper {
 		try {
 			IMessage message = (IMessage) newInstance(r.messageType);
 			message.fromBytes(buf);
-			((IMessageHandler) r.handler).onMessage(message, new MessageContext(side));
+			if (side == Side.CLIENT)
+				Loader.instance().runAsClient(() -> ((IMessageHandler) r.handler).onMessage(message, new MessageContext(side)));
+			else
+				((IMessageHandler) r.handler).onMessage(message, new MessageContext(side));
 		} finally {
 			FMLCommonHandler.instance().setEffectiveSide(before);
 		}
