@@ -47,8 +47,8 @@ public class ClientEventHandler {
   }
 
   /**
-   * Picks the display item from the MaskType tag, defaulting to "infinity". An unknown type adds
-   * nothing to the map, so the result is null. The tag compound is read without a null check, so
+   * Picks the display item from the MaskType tag, defaulting to "infinity". An unknown type gets
+   * the "infinity" item as well. The tag compound is read without a null check, so
    * the stack must carry NBT.
    */
   static ItemStack getMasked(ItemStack held) {
@@ -68,6 +68,8 @@ public class ClientEventHandler {
         maskedMap.put(type, new ItemStack(CommonProxy.kiritosword));
       else if(type.equals("energyweapon"))
         maskedMap.put(type, new ItemStack(CommonProxy.energyweapon));
+      else
+        maskedMap.put(type, new ItemStack(CommonProxy.masked));
     }
     return maskedMap.get(type);
   }
