@@ -156,7 +156,7 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onModelRegister(ModelRegistryEvent event)
     {
-        // Any failure while registering a model is swallowed, and every registration after it in
+        // Any failure while registering a model is printed, and every registration after it in
         // this block is skipped.
         try {
             CommonProxy.itemScroll.initModel();
@@ -193,6 +193,7 @@ public class ClientEventHandler {
             CommonProxy.randomarmorchest.initModel();
             CommonProxy.randomarmorhead.initModel();
         } catch (Throwable e){
+            e.printStackTrace();
         }
     }
 
