@@ -169,7 +169,7 @@ public class CustomFurnaceGui extends GuiFurnace {
     }
     Integer wheelChange = 0;
     long wheelMS = 0;
-    boolean stop = false;
+    volatile boolean stop = false;
 
     // Polls the mouse wheel in the background until the GUI is closed, accumulating the scroll amount
     public class MouseListener extends Thread {
