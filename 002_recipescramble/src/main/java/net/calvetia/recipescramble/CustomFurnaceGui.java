@@ -142,7 +142,7 @@ public class CustomFurnaceGui extends GuiFurnace {
             // Moves of 2 px or less leave dragY unchanged, so they add up until they pass the
             // threshold. Dragging from y=100 to 104 adds 60 to wheelChange.
             if (Math.abs(dragYChange) > 2) {
-                synchronized (wheelChange) {
+                synchronized (this) {
                     wheelChange += dragYChange * 15;
                     wheelMS += 1;
                     dragY = mouseY;
@@ -185,7 +185,7 @@ public class CustomFurnaceGui extends GuiFurnace {
                     while (!stop) {
                         int change = Mouse.getDWheel();
                         if (change != 0) {
-                            synchronized (wheelChange) {
+                            synchronized (CustomFurnaceGui.this) {
                                 wheelChange += change;
                                 wheelMS = Mouse.getEventNanoseconds();
                             }
@@ -202,7 +202,7 @@ public class CustomFurnaceGui extends GuiFurnace {
 
         public int getWheel() {
             int temp = 0;
-            synchronized (wheelChange) {
+            synchronized (CustomFurnaceGui.this) {
                 temp = wheelChange;
                 wheelChange = 0;
             }
