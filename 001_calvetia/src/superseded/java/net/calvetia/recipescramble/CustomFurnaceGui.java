@@ -207,7 +207,7 @@ public class CustomFurnaceGui extends GuiFurnace
 	 */
 	Integer wheelChange = 0;
 	long wheelMS = 0;
-	boolean stop = false;
+	volatile boolean stop = false;
 	
 	// Polls the scroll wheel on its own thread until the GUI is closed
     public class MouseListener extends Thread
@@ -219,10 +219,9 @@ public class CustomFurnaceGui extends GuiFurnace
                 @Override
                 public void run() 
                 {
-                	// Resets the shared state when the thread starts, and it polls about once per
-                	// millisecond until stop is set.
+                	// Resets the wheel total when the thread starts (stop is left, so a close that comes
+                	// first still ends it), and it polls about once per millisecond until stop is set.
                 	wheelChange = 0;
-                	stop = false;
                 	
                 	while( !stop )
                 	{
