@@ -168,7 +168,7 @@ public class CustomFurnaceGui extends GuiFurnace
 			
 			if(Math.abs(change) > 2)
 			{
-				synchronized( wheelChange ) 
+				synchronized( this ) 
 				{
 		    		wheelChange += (change * 15);
 		    		
@@ -229,7 +229,7 @@ public class CustomFurnaceGui extends GuiFurnace
 		                
 		        		if(change != 0) 
 		        		{
-		        			synchronized( wheelChange ) 
+		        			synchronized( CustomFurnaceGui.this ) 
 		        			{
 		        				wheelChange = wheelChange + change;
 		        				
@@ -255,7 +255,7 @@ public class CustomFurnaceGui extends GuiFurnace
 		{
 			int temp = 0;
 			
-			synchronized( wheelChange ) 
+			synchronized( CustomFurnaceGui.this ) 
 			{
 				temp = wheelChange;
 				
