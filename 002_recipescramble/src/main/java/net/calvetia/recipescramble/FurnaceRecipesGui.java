@@ -336,7 +336,7 @@ public class FurnaceRecipesGui extends GuiButton {
                         float bottom = mouseY + 8 + Minecraft.func_71410_x().field_71466_p.field_78288_b + 2;
                         drawOutlinedGradientRect((int) left, (int) top, (int) right, (int) bottom, -1442840576, -1442840576, -1426063361);
                 		
-                		itemRender.func_180453_a(Minecraft.func_71410_x().field_71466_p, entry.getValue(), Math.round(mouseX + boxwidth - 18), mouseY + 1, text);					
+                		itemRender.func_180453_a(Minecraft.func_71410_x().field_71466_p, selectedItem, Math.round(mouseX + boxwidth - 18), mouseY + 1, text);					
     				}
         		}
         	}
