@@ -250,7 +250,8 @@ public class FurnaceRecipesGui extends GuiButton {
 	                	// The hit rectangle is in screen coordinates and includes scrollPosition.
 	                	// The drawing coordinates are relative to the translated matrix.
 	                	Rectangle rect = new Rectangle(posX + 40 * (position % numberX) + 2, posY + (int) Math.floor((double) position / numberX) * 16 + 2 + scrollPosition, 16, 16);
-	                	temp.put(rect, stack);
+	                	if (yPos + scrollPosition > 0)
+	                		temp.put(rect, stack);
 
 	            		// Rectangle equality is by value, so the selection survives the map being
 	            		// rebuilt every frame.
