@@ -2233,7 +2233,7 @@ public class EventHandler {
                 boolean add = true;
                 if(droppers.get(evt.getWorld().field_73011_w.getDimension()) == null) droppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<>());
                 for(Integer[] pos2 : droppers.get(evt.getWorld().field_73011_w.getDimension())) {
-                    if(!MiscUtils.areArraysEqual(pos, pos2)) {
+                    if(MiscUtils.areArraysEqual(pos, pos2)) {
                         add = false;
                     }
                 }
@@ -2249,7 +2249,7 @@ public class EventHandler {
                 boolean add = true;
                 if(hoppers.get(evt.getWorld().field_73011_w.getDimension()) == null) hoppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<>());
                 for(Integer[] pos2 : hoppers.get(evt.getWorld().field_73011_w.getDimension())) {
-                    if(!MiscUtils.areArraysEqual(pos, pos2)) {
+                    if(MiscUtils.areArraysEqual(pos, pos2)) {
                         add = false;
                     }
                 }
@@ -2265,7 +2265,7 @@ public class EventHandler {
                 boolean add = true;
                 if(droppers.get(evt.getWorld().field_73011_w.getDimension()) == null) droppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<>());
                 for(Integer[] pos2 : droppers.get(evt.getWorld().field_73011_w.getDimension())) {
-                    if(!MiscUtils.areArraysEqual(pos, pos2)) {
+                    if(MiscUtils.areArraysEqual(pos, pos2)) {
                         add = false;
                     }
                 }
