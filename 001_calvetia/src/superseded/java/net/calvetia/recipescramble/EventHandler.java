@@ -1361,6 +1361,7 @@ public class EventHandler {
                             }
                             
                             saveDimensions();
+                            DimensionalRemap.put(0, 0);
                             break;
                         }
                     }
