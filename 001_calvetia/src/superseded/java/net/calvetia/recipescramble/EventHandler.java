@@ -1754,7 +1754,8 @@ public class EventHandler {
                                     try {
                                         mobName = entityNameList.get((int) Math.floor(entityNameList.size()*Math.random()));
                                         Class<? extends Entity> clazz = null;
-                                        while(clazz == null) {
+                                        int count = 0;
+                                        while(clazz == null && count++ < 100) {
                                             clazz = EntityList.getClass(mobName);
                                             if(clazz != null && clazz.getName().contains("kindredlegacy") || clazz.toString().contains("EntityLaser")) {
                                                 clazz = null;
