@@ -13,10 +13,10 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Constructor;
@@ -1309,15 +1309,15 @@ public class EventHandler {
             if (evt.isCancelable()) {
                 if (!DimensionalRemap.containsKey(teleportToDimension)) {
                     if (dimensionalRemapSaveFile.exists()) {
-                        try {
+                        try (FileReader reader = new FileReader(dimensionalRemapSaveFile)) {
                             // Gson reads the saved ids back as doubles, so keys and values are
                             // parsed as double and then narrowed to int.
-                            Map map = gson.fromJson(new FileReader(dimensionalRemapSaveFile), DimensionalRemap.getClass());
+                            Map map = gson.fromJson(reader, DimensionalRemap.getClass());
                             for (Object obj : map.entrySet()) {
                                 Map.Entry entry = (Map.Entry) obj;
                                 DimensionalRemap.put((int) Double.valueOf(entry.getKey().toString()).doubleValue(), (int) Double.valueOf(entry.getValue().toString()).doubleValue());
                             }
-                        } catch (FileNotFoundException ex) {
+                        } catch (IOException ex) {
                             Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
                         }
                         // 0 is always mapped to itself after a load, which makes the remap target
@@ -1512,6 +1512,7 @@ public class EventHandler {
                 BlockPos bp = new BlockPos(Integer.valueOf(vals[0]), Integer.valueOf(vals[1]), Integer.valueOf(vals[2]));
                 CommandBossParty.blockpos = bp;
                 CommandBossParty.dimension = dimension;
+                reader.close();
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -1525,6 +1526,7 @@ public class EventHandler {
                 
                 CommandLootParty.lootPartyRunning = Boolean.valueOf(reader.readLine());
                 CommandLootParty.lootParty = Long.valueOf(reader.readLine()) + System.currentTimeMillis();
+                reader.close();
                         
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
