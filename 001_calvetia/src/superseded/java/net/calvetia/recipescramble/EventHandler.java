@@ -13,10 +13,10 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Constructor;
@@ -1309,15 +1309,15 @@ public class EventHandler {
             if (evt.isCancelable()) {
                 if (!DimensionalRemap.containsKey(teleportToDimension)) {
                     if (dimensionalRemapSaveFile.exists()) {
-                        try {
+                        try (FileReader reader = new FileReader(dimensionalRemapSaveFile)) {
                             // Gson reads the saved ids back as doubles, so keys and values are
                             // parsed as double and then narrowed to int.
-                            Map map = gson.fromJson(new FileReader(dimensionalRemapSaveFile), DimensionalRemap.getClass());
+                            Map map = gson.fromJson(reader, DimensionalRemap.getClass());
                             for (Object obj : map.entrySet()) {
                                 Map.Entry entry = (Map.Entry) obj;
                                 DimensionalRemap.put((int) Double.valueOf(entry.getKey().toString()).doubleValue(), (int) Double.valueOf(entry.getValue().toString()).doubleValue());
                             }
-                        } catch (FileNotFoundException ex) {
+                        } catch (IOException ex) {
                             Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
                         }
                         // 0 is always mapped to itself after a load, which makes the remap target
@@ -1361,6 +1361,7 @@ public class EventHandler {
                             }
                             
                             saveDimensions();
+                            DimensionalRemap.put(0, 0);
                             break;
                         }
                     }
@@ -1511,6 +1512,7 @@ public class EventHandler {
                 BlockPos bp = new BlockPos(Integer.valueOf(vals[0]), Integer.valueOf(vals[1]), Integer.valueOf(vals[2]));
                 CommandBossParty.blockpos = bp;
                 CommandBossParty.dimension = dimension;
+                reader.close();
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -1524,6 +1526,7 @@ public class EventHandler {
                 
                 CommandLootParty.lootPartyRunning = Boolean.valueOf(reader.readLine());
                 CommandLootParty.lootParty = Long.valueOf(reader.readLine()) + System.currentTimeMillis();
+                reader.close();
                         
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
@@ -1753,7 +1756,8 @@ public class EventHandler {
                                     try {
                                         mobName = entityNameList.get((int) Math.floor(entityNameList.size()*Math.random()));
                                         Class<? extends Entity> clazz = null;
-                                        while(clazz == null) {
+                                        int count = 0;
+                                        while(clazz == null && count++ < 100) {
                                             clazz = EntityList.getClass(mobName);
                                             if(clazz != null && clazz.getName().contains("kindredlegacy") || clazz.toString().contains("EntityLaser")) {
                                                 clazz = null;
@@ -2233,7 +2237,7 @@ public class EventHandler {
                 boolean add = true;
                 if(droppers.get(evt.getWorld().field_73011_w.getDimension()) == null) droppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<>());
                 for(Integer[] pos2 : droppers.get(evt.getWorld().field_73011_w.getDimension())) {
-                    if(!MiscUtils.areArraysEqual(pos, pos2)) {
+                    if(MiscUtils.areArraysEqual(pos, pos2)) {
                         add = false;
                     }
                 }
@@ -2249,7 +2253,7 @@ public class EventHandler {
                 boolean add = true;
                 if(hoppers.get(evt.getWorld().field_73011_w.getDimension()) == null) hoppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<>());
                 for(Integer[] pos2 : hoppers.get(evt.getWorld().field_73011_w.getDimension())) {
-                    if(!MiscUtils.areArraysEqual(pos, pos2)) {
+                    if(MiscUtils.areArraysEqual(pos, pos2)) {
                         add = false;
                     }
                 }
@@ -2265,7 +2269,7 @@ public class EventHandler {
                 boolean add = true;
                 if(droppers.get(evt.getWorld().field_73011_w.getDimension()) == null) droppers.put(evt.getWorld().field_73011_w.getDimension(), new HashSet<>());
                 for(Integer[] pos2 : droppers.get(evt.getWorld().field_73011_w.getDimension())) {
-                    if(!MiscUtils.areArraysEqual(pos, pos2)) {
+                    if(MiscUtils.areArraysEqual(pos, pos2)) {
                         add = false;
                     }
                 }
