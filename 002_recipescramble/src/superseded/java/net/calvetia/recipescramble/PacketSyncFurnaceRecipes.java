@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
@@ -139,21 +140,24 @@ public class PacketSyncFurnaceRecipes implements IMessage {
 
             }
             System.out.println("Updating Furnace Recipes...");
-            // An empty map clears the client's furnace table instead of merging into it.
-            if (message.stacks.isEmpty()) {
-                FurnaceRecipes.func_77602_a().func_77599_b().clear();
-            } else {
-                for (Map.Entry<ItemStack, ItemStack> entry : message.stacks.entrySet()) {
-                    // Debug output for inputs whose block is one particular vanilla block; it does
-                    // not change what gets stored.
-                    if (entry.getKey().func_77973_b() instanceof ItemBlock && ((ItemBlock) entry.getKey().func_77973_b()).func_179223_d() == Blocks.field_150354_m) {
-                        System.out.println(entry.getValue());
+            // The table is changed on the client's main thread, where the game reads it.
+            Minecraft.func_71410_x().func_152344_a(() -> {
+                // An empty map clears the client's furnace table instead of merging into it.
+                if (message.stacks.isEmpty()) {
+                    FurnaceRecipes.func_77602_a().func_77599_b().clear();
+                } else {
+                    for (Map.Entry<ItemStack, ItemStack> entry : message.stacks.entrySet()) {
+                        // Debug output for inputs whose block is one particular vanilla block; it does
+                        // not change what gets stored.
+                        if (entry.getKey().func_77973_b() instanceof ItemBlock && ((ItemBlock) entry.getKey().func_77973_b()).func_179223_d() == Blocks.field_150354_m) {
+                            System.out.println(entry.getValue());
+                        }
+                        // Entries are added or overwritten, never removed, so recipes absent from the
+                        // message stay in place.
+                        FurnaceRecipes.func_77602_a().func_77599_b().put(entry.getKey(), entry.getValue());
                     }
-                    // Entries are added or overwritten, never removed, so recipes absent from the
-                    // message stay in place.
-                    FurnaceRecipes.func_77602_a().func_77599_b().put(entry.getKey(), entry.getValue());
                 }
-            }
+            });
             return null;
         }
     }

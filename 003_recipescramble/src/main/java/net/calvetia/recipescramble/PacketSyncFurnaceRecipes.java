@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
@@ -141,19 +142,22 @@ public class PacketSyncFurnaceRecipes implements IMessage {
             } catch (Throwable e) {
             }
             System.out.println("Updating Furnace Recipes...");
-            // An empty message clears the client's furnace recipes. A non-empty message only adds
-            // or overwrites entries and never removes old ones.
-            if (message.stacks.isEmpty()) {
-                FurnaceRecipes.func_77602_a().func_77599_b().clear();
-            } else {
-                for (Map.Entry<ItemStack, ItemStack> entry : message.stacks.entrySet()) {
-                    // Logs the output for the block field_150354_m as a debugging trace.
-                    if (entry.getKey().func_77973_b() instanceof ItemBlock && ((ItemBlock) entry.getKey().func_77973_b()).func_179223_d() == Blocks.field_150354_m) {
-                        System.out.println(entry.getValue());
+            // The table is changed on the client's main thread, where the game reads it.
+            Minecraft.func_71410_x().func_152344_a(() -> {
+                // An empty message clears the client's furnace recipes. A non-empty message only adds
+                // or overwrites entries and never removes old ones.
+                if (message.stacks.isEmpty()) {
+                    FurnaceRecipes.func_77602_a().func_77599_b().clear();
+                } else {
+                    for (Map.Entry<ItemStack, ItemStack> entry : message.stacks.entrySet()) {
+                        // Logs the output for the block field_150354_m as a debugging trace.
+                        if (entry.getKey().func_77973_b() instanceof ItemBlock && ((ItemBlock) entry.getKey().func_77973_b()).func_179223_d() == Blocks.field_150354_m) {
+                            System.out.println(entry.getValue());
+                        }
+                        FurnaceRecipes.func_77602_a().func_77599_b().put(entry.getKey(), entry.getValue());
                     }
-                    FurnaceRecipes.func_77602_a().func_77599_b().put(entry.getKey(), entry.getValue());
                 }
-            }
+            });
             return null;
         }
 

@@ -20,10 +20,11 @@ import net.minecraft.client.util.RecipeBookClient;
 import net.minecraft.client.util.SearchTreeManager;
 import net.minecraft.entity.Entity;
 import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.util.IThreadListener;
 import net.minecraft.world.World;
 
 /** The game client, without a window: it holds the player, the world, the open screen and the renderers' state. */
-public class Minecraft {
+public class Minecraft implements IThreadListener {
 	private static Minecraft running;
 
 	public EntityPlayerSP field_71439_g;
