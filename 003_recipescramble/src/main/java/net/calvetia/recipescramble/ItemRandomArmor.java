@@ -168,19 +168,21 @@ public class ItemRandomArmor extends ItemArmor implements ISpecialArmor {
         CURRENTACTIVE = player;
         // Only registry names containing one of these substrings are taken as candidates. Errors
         // from a single item are printed and skipped, so one bad item cannot stop the scan.
-        if (armors.isEmpty()) {
-            for (Item item : ForgeRegistries.ITEMS.getValuesCollection()) {
-                try {
-                    if ((item instanceof ItemArmor) && !(item instanceof ItemRandomArmor)) {
-                        if (item.getRegistryName().toString().contains("minecraft") || item.getRegistryName().toString().contains("aoa") || item.getRegistryName().toString().contains("cqr") || item.getRegistryName().toString().contains("avaritia") || item.getRegistryName().toString().contains("gobbler") || item.getRegistryName().toString().contains("infinity")) {
-                            if (!armors.containsKey(((ItemArmor) item).field_77881_a)) {
-                                armors.put(((ItemArmor) item).field_77881_a, new ArrayList());
+        synchronized (armors) {
+            if (armors.isEmpty()) {
+                for (Item item : ForgeRegistries.ITEMS.getValuesCollection()) {
+                    try {
+                        if ((item instanceof ItemArmor) && !(item instanceof ItemRandomArmor)) {
+                            if (item.getRegistryName().toString().contains("minecraft") || item.getRegistryName().toString().contains("aoa") || item.getRegistryName().toString().contains("cqr") || item.getRegistryName().toString().contains("avaritia") || item.getRegistryName().toString().contains("gobbler") || item.getRegistryName().toString().contains("infinity")) {
+                                if (!armors.containsKey(((ItemArmor) item).field_77881_a)) {
+                                    armors.put(((ItemArmor) item).field_77881_a, new ArrayList());
+                                }
+                                armors.get(((ItemArmor) item).field_77881_a).add((ItemArmor) item);
                             }
-                            armors.get(((ItemArmor) item).field_77881_a).add((ItemArmor) item);
                         }
+                    } catch (Throwable ex) {
+                        ex.printStackTrace();
                     }
-                } catch (Throwable ex) {
-                    ex.printStackTrace();
                 }
             }
         }
