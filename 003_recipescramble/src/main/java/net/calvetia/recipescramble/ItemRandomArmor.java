@@ -309,7 +309,7 @@ public class ItemRandomArmor extends ItemArmor implements ISpecialArmor {
 
     @Override
     public void damageArmor(EntityLivingBase entity, ItemStack stack, DamageSource source, int damage, int slot) {
-        // All absorbed damage goes straight onto the stack's damage value.
-        stack.func_77964_b(stack.func_77952_i() + damage);
+        // All absorbed damage wears the stack, which breaks once past its durability.
+        stack.func_77972_a(damage, entity);
     }
 }
