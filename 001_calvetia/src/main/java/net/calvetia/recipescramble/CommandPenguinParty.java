@@ -78,7 +78,7 @@ public class CommandPenguinParty extends CommandBase
 		
     
     	
-    	for (int i = 0; i < 25 + (Math.random()*25); ++i)
+    	for (int i = 0; i < count; ++i)
     	{
 	    	try
 	    	{

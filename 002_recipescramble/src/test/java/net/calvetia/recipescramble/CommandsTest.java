@@ -221,7 +221,7 @@ class CommandsTest {
 		List<String> sent = t.command("penguinparty");
 		assertTrue(sent.get(0).matches("Player HAS TRIGGERED A (1[5-9]|2\\d) PENGUIN PARTY!!!!"), sent.get(0));
 		List<Entity> mobs = named(t.world, "Chicken ");
-		assertTrue(mobs.size() >= 25 && mobs.size() <= 49, "" + mobs.size());
+		assertEquals(sent.get(0).replaceAll("\\D", ""), "" + mobs.size());
 		assertTrue(mobs.stream().allMatch(e -> e instanceof EntityChicken && e.field_70163_u == 200));
 		t.tick(1);
 		assertTrue(mobs.stream().allMatch(e -> e.field_70165_t >= 0 && e.field_70165_t < 1 && e.field_70163_u >= 64 && e.field_70163_u < 65 && e.field_70161_v >= 0 && e.field_70161_v < 1));
