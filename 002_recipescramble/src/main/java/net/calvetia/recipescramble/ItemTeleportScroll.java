@@ -95,6 +95,7 @@ public class ItemTeleportScroll extends ItemGenericScroll{
 	    			EventHandler.skipTeleportLogic.add(player);
 	    			EventHandler.teleportPlayer(player, dim);
     				player.field_71088_bW = 20;
+    				ret = ActionResult.newResult(EnumActionResult.SUCCESS, consumeHeldItem(player, handIn));
     			}
     			
     		}

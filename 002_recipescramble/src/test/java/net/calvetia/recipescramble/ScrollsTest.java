@@ -307,11 +307,11 @@ class ScrollsTest {
 	}
 
 	@Test
-	void teleportScrollLeavesTheOverworldWithoutBeingUsedUpAndReturnsUsedUp() {
+	void teleportScrollLeavesTheOverworldAndReturnsUsedUpEachWay() {
 		p.func_184611_a(EnumHand.OFF_HAND, new ItemStack(CommonProxy.randomteleportscroll));
 		PlayerInteractionManager.rightClickItem(p, EnumHand.OFF_HAND);
 		assertEquals(0, p.field_70170_p.field_73011_w.getDimension());
-		assertEquals(2, use(new ItemStack(CommonProxy.randomteleportscroll, 2)).func_190916_E());
+		assertEquals(1, use(new ItemStack(CommonProxy.randomteleportscroll, 2)).func_190916_E());
 		int dim = p.field_70170_p.field_73011_w.getDimension();
 		assertNotEquals(0, dim);
 		assertTrue(t.server.func_71218_a(dim).getLoadedEntities().contains(p));
