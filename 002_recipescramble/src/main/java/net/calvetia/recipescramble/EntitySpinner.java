@@ -186,7 +186,7 @@ public class EntitySpinner extends EntityLiving
 			if(stacks.size() < 10)
 			{
 				ItemStack held = player.func_184586_b(hand);
-				if(!held.equals(ItemStack.field_190927_a))
+				if(!held.func_190926_b())
 				{
 					ItemStack newIS = held.func_77946_l();
 					newIS.func_190920_e(1);

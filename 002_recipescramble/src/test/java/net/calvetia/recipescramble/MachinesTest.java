@@ -161,9 +161,12 @@ class MachinesTest {
 		EntitySpinner spinner = place(CommonProxy.spinner, EntitySpinner.class, FLOOR.func_177982_a(-3, 0, 0));
 		click(spinner, ItemStack.field_190927_a);
 		assertTrue(spinner.stacks.isEmpty());
+		click(spinner, new ItemStack(STICK));
+		PlayerInteractionManager.interactWithEntity(s.player, spinner, EnumHand.MAIN_HAND);
+		assertEquals(1, spinner.stacks.size(), "the emptied hand gives nothing");
 		s.player.field_71075_bZ.field_75098_d = true;
 		click(spinner, new ItemStack(STICK));
-		assertEquals(1, spinner.stacks.size());
+		assertEquals(2, spinner.stacks.size());
 		assertEquals(1, s.player.func_184614_ca().func_190916_E());
 
 		float health = spinner.getHealth();
