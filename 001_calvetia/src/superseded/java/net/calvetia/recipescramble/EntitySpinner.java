@@ -21,7 +21,7 @@ public class EntitySpinner extends EntityLiving{
 	 */
 	double wheelrotation = 0, wheelrotationlimit = 0;
 	List<ItemStack> stacks = new ArrayList<ItemStack>();
-	private static final DataParameter<Float> WRL = EntityDataManager.func_187226_a(EntityLiving.class, DataSerializers.field_187193_c);
+	private static final DataParameter<Float> WRL = EntityDataManager.func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
 	private static final List<DataParameter<ItemStack>> STACKSLOTS = new ArrayList<DataParameter<ItemStack>>();
 	
 	

@@ -23,12 +23,8 @@ public class EntitySpinner extends EntityLiving
 	double wheelrotation = 0;
 	double wheelrotationlimit = 0;
 	List<ItemStack> stacks = new ArrayList<ItemStack>();
-	/**
-	 * These keys are registered against EntityLiving, not EntitySpinner, which shifts the ids that
-	 * later EntityLiving subclasses get.
-	 */
-	private static final DataParameter<Float> WRL =  EntityDataManager.<Float>func_187226_a(EntityLiving.class, DataSerializers.field_187193_c);
-	private static final DataParameter<Float> WR =  EntityDataManager.<Float>func_187226_a(EntityLiving.class, DataSerializers.field_187193_c);
+	private static final DataParameter<Float> WRL =  EntityDataManager.<Float>func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
+	private static final DataParameter<Float> WR =  EntityDataManager.<Float>func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
 	/**
 	 * Ten item keys, one per wheel segment, filled in by the static block.
 	 */

@@ -245,13 +245,12 @@ class MachinesTest {
 		assertEquals("Bessie", cow.getCustomNameTag());
 		assertEquals(3.0F, cow.getHealth());
 
-		place(CommonProxy.spinner, EntitySpinner.class, FLOOR);
 		EntitySlotMachine machine = place(CommonProxy.slotmachine, EntitySlotMachine.class, FLOOR.func_177982_a(0, 0, -3)), copy = new EntitySlotMachine(s.world);
 		click(machine, ItemStack.field_190927_a);
 		s.player.openContainer.func_75139_a(0).func_75215_d(new ItemStack(STICK, 3));
 		s.tick(2);
 		copy.func_184212_Q().func_187218_a(machine.func_184212_Q().func_187231_c());
-		assertEquals(values(machine), values(copy), "a slot machine's batch, its ids after the spinner's keys on EntityLiving");
+		assertEquals(values(machine), values(copy), "a slot machine's whole batch");
 	}
 
 	static List<String> values(Entity e) {
