@@ -56,11 +56,10 @@ public class ErrorCheckingEntityDataManager extends EntityDataManager {
 		for (DataEntry<?> dataentry : entriesIn)
         {
 			DataEntry<?> dataentry1 = null;
-			// An id with no local entry gives null here, and the class check below then throws
-			// instead of skipping.
+			// An id with no local entry gives null: nothing to compare, and the update skips it.
 			for (DataEntry<?> local : this.func_187231_c()) if (local.func_187205_a().func_187155_a() == dataentry.func_187205_a().func_187155_a()) dataentry1 = local;
 
-            if (dataentry.func_187206_b().getClass() != dataentry1.func_187206_b().getClass())
+            if (dataentry1 != null && dataentry.func_187206_b().getClass() != dataentry1.func_187206_b().getClass())
             {
             	System.out.println(entityIn.getClass());
             	System.out.println(dataentry.func_187206_b().getClass());

@@ -230,7 +230,7 @@ class MachinesTest {
 	}
 
 	@Test
-	void everyEntityGetsTheGuardingDataManagerWhichDropsAMismatchedBatch() {
+	void everyEntityGetsTheGuardingDataManagerWhichDropsAMismatchedBatchAndSkipsUnknownIds() {
 		EntityCow cow = new EntityCow(s.world);
 		EntityDataManager data = cow.func_184212_Q();
 		assertTrue(data instanceof ErrorCheckingEntityDataManager);
@@ -241,7 +241,7 @@ class MachinesTest {
 		assertEquals("", cow.getCustomNameTag());
 		assertEquals(10.0F, cow.getHealth());
 		data.func_187218_a(Arrays.asList(new EntityDataManager.DataEntry<>(name, "Bessie"),
-				new EntityDataManager.DataEntry<>(new DataParameter<>(6, DataSerializers.field_187193_c), 3.0F)));
+				new EntityDataManager.DataEntry<>(new DataParameter<>(6, DataSerializers.field_187193_c), 3.0F), new EntityDataManager.DataEntry<>(new DataParameter<>(99, DataSerializers.VARINT), 1)));
 		assertEquals("Bessie", cow.getCustomNameTag());
 		assertEquals(3.0F, cow.getHealth());
 
