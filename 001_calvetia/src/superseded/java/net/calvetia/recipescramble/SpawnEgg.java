@@ -84,6 +84,7 @@ public class SpawnEgg extends Item {
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         // Runs only on the server side; the client still returns SUCCESS.
         if (!world.field_72995_K) {
+            ItemStack is = player.func_184586_b(hand).func_77946_l();
             // Creative mode keeps the stack; otherwise one item is taken.
             if (!player.field_71075_bZ.field_75098_d) {
                 player.func_184586_b(hand).func_190920_e(player.func_184586_b(hand).func_190916_E() - 1);
@@ -124,8 +125,7 @@ public class SpawnEgg extends Item {
                 world.func_72838_d(entity);
                 entity.field_70177_z = player.field_70177_z;
 
-                // Restore stored entity data from the held stack, if any
-                ItemStack is = player.func_184586_b(hand);
+                // Restore stored entity data from the copy of the held stack, if any
                 if (is != null && is.func_77942_o()) {
                     if (is.func_77978_p().func_74764_b("EntityStorage")) {
                         NBTTagCompound nbt = is.func_77978_p().func_74775_l("EntityStorage");
