@@ -161,9 +161,12 @@ class MachinesTest {
 		EntitySpinner spinner = place(CommonProxy.spinner, EntitySpinner.class, FLOOR.func_177982_a(-3, 0, 0));
 		click(spinner, ItemStack.field_190927_a);
 		assertTrue(spinner.stacks.isEmpty());
+		click(spinner, new ItemStack(STICK));
+		PlayerInteractionManager.interactWithEntity(s.player, spinner, EnumHand.MAIN_HAND);
+		assertEquals(1, spinner.stacks.size(), "the emptied hand gives nothing");
 		s.player.field_71075_bZ.field_75098_d = true;
 		click(spinner, new ItemStack(STICK));
-		assertEquals(1, spinner.stacks.size());
+		assertEquals(2, spinner.stacks.size());
 		assertEquals(1, s.player.func_184614_ca().func_190916_E());
 
 		float health = spinner.getHealth();
@@ -227,7 +230,7 @@ class MachinesTest {
 	}
 
 	@Test
-	void everyEntityGetsTheGuardingDataManagerWhichDropsAMismatchedBatch() {
+	void everyEntityGetsTheGuardingDataManagerWhichDropsAMismatchedBatchAndSkipsUnknownIds() {
 		EntityCow cow = new EntityCow(s.world);
 		EntityDataManager data = cow.func_184212_Q();
 		assertTrue(data instanceof ErrorCheckingEntityDataManager);
@@ -238,17 +241,16 @@ class MachinesTest {
 		assertEquals("", cow.getCustomNameTag());
 		assertEquals(10.0F, cow.getHealth());
 		data.func_187218_a(Arrays.asList(new EntityDataManager.DataEntry<>(name, "Bessie"),
-				new EntityDataManager.DataEntry<>(new DataParameter<>(6, DataSerializers.field_187193_c), 3.0F)));
+				new EntityDataManager.DataEntry<>(new DataParameter<>(6, DataSerializers.field_187193_c), 3.0F), new EntityDataManager.DataEntry<>(new DataParameter<>(99, DataSerializers.VARINT), 1)));
 		assertEquals("Bessie", cow.getCustomNameTag());
 		assertEquals(3.0F, cow.getHealth());
 
-		place(CommonProxy.spinner, EntitySpinner.class, FLOOR);
 		EntitySlotMachine machine = place(CommonProxy.slotmachine, EntitySlotMachine.class, FLOOR.func_177982_a(0, 0, -3)), copy = new EntitySlotMachine(s.world);
 		click(machine, ItemStack.field_190927_a);
 		s.player.openContainer.func_75139_a(0).func_75215_d(new ItemStack(STICK, 3));
 		s.tick(2);
 		copy.func_184212_Q().func_187218_a(machine.func_184212_Q().func_187231_c());
-		assertEquals(values(machine), values(copy), "a slot machine's batch, its ids after the spinner's keys on EntityLiving");
+		assertEquals(values(machine), values(copy), "a slot machine's whole batch");
 	}
 
 	static List<String> values(Entity e) {
