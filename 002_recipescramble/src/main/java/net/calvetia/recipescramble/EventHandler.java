@@ -3842,11 +3842,10 @@ public class EventHandler {
                     // tick.
                     CommandBossParty.bossParty = false;
 
-                    Class bossClass = EntityList.getClass(new ResourceLocation(bossMobs.get((int) (bossMobs.size() * Math.random()))));
-
                     World world = FMLCommonHandler.instance().getMinecraftServerInstance().func_71218_a(0);
 
                     try {
+                        Class bossClass = EntityList.getClass(new ResourceLocation(bossMobs.get((int) (bossMobs.size() * Math.random()))));
                         EntityLiving entity = (EntityLiving) bossClass.getConstructor(World.class).newInstance(world);
 
                         entity.func_70107_b(CommandBossParty.blockpos.func_177958_n(), CommandBossParty.blockpos.func_177956_o(), CommandBossParty.blockpos.func_177952_p());

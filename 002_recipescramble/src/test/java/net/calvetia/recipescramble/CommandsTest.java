@@ -217,6 +217,25 @@ class CommandsTest {
 	}
 
 	@Test
+	void bossPartyWithTheBossListSavedEmptySpawnsNothingAndTheServerGoesOn() {
+		Configuration bosses = new Configuration(new File(dir, "config/RecipeScramble/Bosses.cfg"));
+		bosses.load();
+		String[] old = bosses.get("Settings", "Boss Mobs", new String[0], "").getStringList();
+		bosses.get("Settings", "Boss Mobs", new String[0], "").set(new String[0]);
+		bosses.save();
+		t.command("reloadbosses");
+		t.command("bossparty setspawn");
+		int bossesBefore = named(t.world, "Boss Party ").size();
+		assertEquals(Arrays.asList("Player HAS TRIGGERED A BOSS PARTY!!!!"), t.command("bossparty"));
+		t.tick(2);
+		assertEquals(bossesBefore, named(t.world, "Boss Party ").size());
+		assertFalse(CommandBossParty.bossParty);
+		bosses.get("Settings", "Boss Mobs", new String[0], "").set(old);
+		bosses.save();
+		t.command("reloadbosses");
+	}
+
+	@Test
 	void penguinPartySpawnsMobsThatGatherAtTheSenderAndGoAfterFiveMinutes() throws Exception {
 		List<String> sent = t.command("penguinparty");
 		assertTrue(sent.get(0).matches("Player HAS TRIGGERED A (1[5-9]|2\\d) PENGUIN PARTY!!!!"), sent.get(0));
