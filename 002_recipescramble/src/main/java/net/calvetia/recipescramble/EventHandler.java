@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.logging.Level;
@@ -855,6 +856,9 @@ public class EventHandler {
 		}
 	}
 
+	// The mobs that were given the task below; AllowDespawn, a LivingSpawnEvent too, comes again every 32 ticks.
+	Set<Entity> playerTargeting = Collections.newSetFromMap(new WeakHashMap<Entity, Boolean>());
+
 	@SubscribeEvent
 	public void zombieSpawnEvent(LivingSpawnEvent event) {
 		if(event.getEntityLiving() instanceof EntityZombie){
@@ -870,8 +874,8 @@ public class EventHandler {
 				event.getEntity().func_70106_y();
 			}
 		}
-		// Hostile creatures get a player-targeting task at priority 2.
-		if(event.getEntityLiving() instanceof IMob && event.getEntityLiving() instanceof EntityCreature){
+		// Hostile creatures get a player-targeting task at priority 2, once.
+		if(event.getEntityLiving() instanceof IMob && event.getEntityLiving() instanceof EntityCreature && playerTargeting.add(event.getEntityLiving())){
 			EntityLiving el = (EntityLiving) event.getEntityLiving();
 			el.field_70715_bh.func_75776_a(2, new EntityAINearestAttackableTarget((EntityCreature) el, EntityPlayer.class, true));
 		}

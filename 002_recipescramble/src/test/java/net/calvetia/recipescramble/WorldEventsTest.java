@@ -486,13 +486,15 @@ class WorldEventsTest {
 	}
 
 	@Test
-	void zombiesCannotPickUpLoot() {
+	void zombiesCannotPickUpLootAndHuntPlayers() {
 		put(pos(-60, 63, 0), Blocks.field_150348_b);
 		EntityZombie z = new EntityZombie(w);
 		z.func_98053_h(true);
 		spawn(z, -59.5, 0.5);
 		s.tick(32);
 		assertFalse(z.canPickUpLoot());
+		s.tick(64);
+		assertEquals(1, z.field_70715_bh.taskEntries.size(), "the player-targeting task, once though asked about despawning thrice");
 	}
 
 	@Test
