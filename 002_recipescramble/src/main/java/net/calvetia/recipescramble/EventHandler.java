@@ -2001,12 +2001,10 @@ public class EventHandler {
             }
             World overworld = DimensionManager.getWorld(0);
 
-            // The file is only set once the overworld returns a non-null directory. After that it
-            // is reused for every later jump.
-            if (dimensionalRemapSaveFile == null) {
-                if (overworld.func_72860_G().func_75765_b() != null) {
-                    dimensionalRemapSaveFile = new File(overworld.func_72860_G().func_75765_b(), "DimensionalRemap.json");
-                }
+            // The file is set on every jump while the overworld returns a non-null directory, so a
+            // later world of the same session keeps it in its own directory.
+            if (overworld.func_72860_G().func_75765_b() != null) {
+                dimensionalRemapSaveFile = new File(overworld.func_72860_G().func_75765_b(), "DimensionalRemap.json");
             }
 
             // Remapping only happens when the event can be cancelled. Otherwise travel goes to the
@@ -2477,15 +2475,15 @@ public class EventHandler {
             }
 
             World overworld = evt.getWorld();
-            // Each path is set only while still null, so later world loads on this handler reuse
-            // the directory of the first world that set it.
-            if (lootPartySaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            // Each path is set on every overworld load, so a later world of the same session keeps
+            // its files in its own directory.
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 lootPartySaveFile = new File(overworld.func_72860_G().func_75765_b(), "LootPartyTimings.json");
             }
-            if (bossPartySaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 bossPartySaveFile = new File(overworld.func_72860_G().func_75765_b(), "BossPartySpawnPoint.json");
             }
-            if (lateScrambleSaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 lateScrambleSaveFile = new File(overworld.func_72860_G().func_75765_b(), "LateScramble.json");
             }
             // The save-file fields must be set before these loads. loadLateScrambledRecipes must

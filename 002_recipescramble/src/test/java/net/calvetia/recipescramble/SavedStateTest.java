@@ -12,6 +12,9 @@ import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -68,5 +71,23 @@ class SavedStateTest {
 		assertEquals(late, read("LateScramble.json"));
 		assertEquals(smelted(smelting, uuid), smelted(read("unlockedSmelting.json"), uuid));
 		assertEquals(unlocked.get(uuid), new Gson().fromJson(read("unlocked.json"), Map.class).get(uuid));
+	}
+
+	@Test
+	void aSecondWorldOpenedInTheSameSessionKeepsItsStateInItsOwnFolder() throws Exception {
+		TestServer s = new TestServer(dir);
+		s.command("bossparty setspawn");
+		s.save();
+		String first = read("BossPartySpawnPoint.json");
+		File folder = new File(dir, "other");
+		folder.mkdirs();
+		WorldServer other = new WorldServer(s.server, 0, folder);
+		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(other));
+		s.player.func_70107_b(8.5, 70, 8.5);
+		s.command("bossparty setspawn");
+		MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(other));
+		assertEquals(first, read("BossPartySpawnPoint.json"));
+		for (String name : new String[] { "BossPartySpawnPoint.json", "LootPartyTimings.json", "LateScramble.json" })
+			assertTrue(new File(folder, name).isFile(), name);
 	}
 }
