@@ -731,8 +731,8 @@ public class EventHandler {
 							}
 							player.func_145747_a(new TextComponentString(message));
 						}
-						// Each forgotten recipe plays its sound on its own thread, delayed by i
-						// seconds, so five recipes sound at 0, 1, 2, 3 and 4 s.
+						// Each forgotten recipe waits i seconds on its own thread before its sound,
+						// so five recipes sound at 0, 1, 2, 3 and 4 s.
 						final int num = i;
 						new Thread(new Runnable() {
 							public void run() {
@@ -741,14 +741,24 @@ public class EventHandler {
 								} catch (InterruptedException ex) {
 									Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
 								}
-								player.field_70170_p.func_184148_a((EntityPlayer)null, player.field_70165_t, player.field_70163_u,
-										player.field_70161_v,
-										new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
-										SoundCategory.MASTER, 1.0F, 1.0F);
-								player.field_70170_p.func_184148_a((EntityPlayer)player, player.field_70165_t, player.field_70163_u,
-										player.field_70161_v,
-										new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
-										SoundCategory.MASTER, 1.0F, 1.0F);
+								Runnable sounds = new Runnable() {
+									public void run() {
+										player.field_70170_p.func_184148_a((EntityPlayer)null, player.field_70165_t, player.field_70163_u,
+												player.field_70161_v,
+												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
+												SoundCategory.MASTER, 1.0F, 1.0F);
+										player.field_70170_p.func_184148_a((EntityPlayer)player, player.field_70165_t, player.field_70163_u,
+												player.field_70161_v,
+												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
+												SoundCategory.MASTER, 1.0F, 1.0F);
+									}
+								};
+								// A server world is only touched on the server's thread.
+								if (!player.field_70170_p.field_72995_K) {
+									FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(sounds);
+								} else {
+									sounds.run();
+								}
 							}
 						}).start();
 					}
