@@ -1101,7 +1101,7 @@ public class EventHandler {
 
                         boolean flag = false;
                         for (ItemStack is2 : ret) {
-                            if (is.equals(is2)) {
+                            if (ItemStack.func_77989_b(is, is2)) {
                                 flag = true;
                                 break;
                             }

@@ -163,6 +163,13 @@ public class ItemStack implements INBTSerializable<NBTTagCompound> {
 		}
 		return copy;
 	}
+	/** Both empty, or the same item, count, damage and tag. */
+	public static boolean func_77989_b(ItemStack p0, ItemStack p1) {
+		if (p0.func_190926_b() || p1.func_190926_b()) {
+			return p0.func_190926_b() && p1.func_190926_b();
+		}
+		return p0.item == p1.item && p0.count == p1.count && p0.damage == p1.damage && java.util.Objects.equals(p0.tag, p1.tag);
+	}
 	public String toString() {
 		Item i = item == null ? Items.field_190931_a : item;
 		return count + "x" + (i == null ? "null" : i.func_77658_a()) + "@" + damage;
