@@ -1926,7 +1926,7 @@ public class EventHandler {
                         List<ItemStack> all = new ArrayList<>(allItemStacks);
                         // Only items that are not craftable remain, so this bonus drop is never a
                         // craftable item.
-                        all.removeAll(craftableItemStacks);
+                        all.removeIf(a -> craftableItemStacks.stream().anyMatch(c -> ItemStack.func_77989_b(a, c)));
                         ItemStack is = all.get((int) Math.floor(Math.random() * all.size())).func_77946_l();
                         evt.getDrops().add(new EntityItem(evt.getEntityLiving().field_70170_p, evt.getEntityLiving().field_70165_t, evt.getEntityLiving().field_70163_u, evt.getEntityLiving().field_70161_v, is));
                     }

@@ -118,6 +118,18 @@ class DropsTest {
 	}
 
 	@Test
+	void hostileMobsBonusDropIsNeverACraftableItem() {
+		Double chance = RecipeScramble.RARITYMAPPING.put("hostile", 100.0);
+		try {
+			for (int i = 0; i < 5; i++)
+				for (ItemStack is : kill(new EntityZombie(s.world)))
+					assertFalse(craftable(is), "" + is);
+		} finally {
+			RecipeScramble.RARITYMAPPING.put("hostile", chance);
+		}
+	}
+
+	@Test
 	void harvestDropsFollowTheirOwnSettings() {
 		Object[][] cases = { { Blocks.field_150440_ba, "Break melon random odds" }, { Blocks.field_150426_aN, "Break glowstone random odds" },
 				{ Blocks.field_150433_aE, "Break snow random odds" }, { Blocks.field_150431_aC, "Break snow random odds" },
