@@ -121,7 +121,7 @@ import net.minecraft.potion.PotionUtils;
 import net.minecraft.util.math.Vec3d;
 import com.google.common.collect.ImmutableMap;
 import it.unimi.dsi.fastutil.ints.IntSortedSet;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import net.minecraft.block.BlockCrops;
@@ -2022,15 +2022,15 @@ public class EventHandler {
             if (evt.isCancelable()) {
                 if (!DimensionalRemap.containsKey(teleportToDimension)) {
                     if (dimensionalRemapSaveFile.exists()) {
-                        try {
+                        try (FileReader fr = new FileReader(dimensionalRemapSaveFile)) {
                             // Read through a raw HashMap, Gson gives back string keys and Double
                             // values, so both are parsed via Double. For example, "-1" and 1.0
                             // become -1 and 1.
-                            Map map = gson.fromJson(new FileReader(dimensionalRemapSaveFile), DimensionalRemap.getClass());
+                            Map map = gson.fromJson(fr, DimensionalRemap.getClass());
                             for (Map.Entry entry : ((Map<Map.Entry, Map.Entry>) map).entrySet()) {
                                 DimensionalRemap.put((int) Double.valueOf(entry.getKey().toString()).doubleValue(), (int) Double.valueOf(entry.getValue().toString()).doubleValue());
                             }
-                        } catch (FileNotFoundException ex) {
+                        } catch (IOException ex) {
                             Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
                         }
                         // The saved map never holds 0, which was removed before generation. The
@@ -2333,6 +2333,7 @@ public class EventHandler {
                         Integer.valueOf(vals[2]));
                 CommandBossParty.blockpos = bp;
                 CommandBossParty.dimension = dimension;
+                bos.close();
 
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
@@ -2352,6 +2353,7 @@ public class EventHandler {
                 // against the current clock: 60000 means one minute after load. lootPartyRunning
                 // is set first, so a bad second line changes the flag but not the deadline.
                 CommandLootParty.lootParty = Long.valueOf(bos.readLine()) + System.currentTimeMillis();
+                bos.close();
 
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
