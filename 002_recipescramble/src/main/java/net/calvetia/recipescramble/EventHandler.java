@@ -2443,13 +2443,15 @@ public class EventHandler {
         RecipeScramble.instance.addUnscrambledRecipesPost(randomBlockRecipe, goldenRecipe);
     }
 
+    boolean tradesAdded;
+
     @SubscribeEvent
     public void worldLoadEvent(WorldEvent.Load evt) {
-        // Acts only on a world whose first check is false and whose dimension id is 0. Every call
-        // adds another five trades per career; nothing here removes trades added by earlier calls.
+        // Acts only on a world whose first check is false and whose dimension id is 0. The first
+        // call adds five trades per career; later calls (another world of the session) add none.
         if (!evt.getWorld().field_72995_K && evt.getWorld().field_73011_w.getDimension() == 0) {
             populateCraftableItems();
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < 6 && !tradesAdded; i++) {
                 VillagerRegistry.VillagerProfession profession = VillagerRegistry.getById(i);
                 for (int j = 0; j < 6; j++) {
                     VillagerRegistry.VillagerCareer career = profession.getCareer(j);
@@ -2485,6 +2487,7 @@ public class EventHandler {
                     }
                 }
             }
+            tradesAdded = true;
 
             World overworld = evt.getWorld();
             // Each path is set on every overworld load, so a later world of the same session keeps

@@ -512,7 +512,7 @@ class WorldEventsTest {
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(s.server.func_71218_a(-1)));
 		assertEquals(1, VillagerRegistry.getById(0).getCareer(0).getTrades(1).size(), "only the overworld's load adds");
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(w));
-		assertEquals(2, VillagerRegistry.getById(0).getCareer(0).getTrades(1).size(), "each load adds them again");
+		assertEquals(1, VillagerRegistry.getById(0).getCareer(0).getTrades(1).size(), "a later load adds none");
 	}
 
 	@Test
