@@ -2780,6 +2780,9 @@ public class EventHandler {
                                     EntityAgeable temp = ((EntityAgeable) replacement).func_90011_a(((EntityAgeable) replacement));
                                     if (temp != null) {
                                         try {
+                                            // Recorded before spawning, as spawning posts this
+                                            // event for the new baby.
+                                            skipReroll.add(temp.func_110124_au());
                                             replacement.func_70106_y();
                                             replacement = temp;
                                             replacement.func_70107_b(ea.field_70165_t, ea.field_70163_u, ea.field_70161_v);
