@@ -3788,6 +3788,13 @@ public class EventHandler {
                 // somewhere.
                 if (validSlot != -1) {
                     is.func_190920_e(is.func_190916_E() - 1);
+                    is = is.func_77946_l();
+
+                    ItemStack is2 = teh.insertItem(i, newIs.func_77946_l(), true);
+                    if (is2.func_190926_b()) {
+                        teh.insertItem(i, is, false);
+                    }
+
                 }
             }
         }

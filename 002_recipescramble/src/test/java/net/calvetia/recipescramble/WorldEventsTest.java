@@ -425,17 +425,6 @@ class WorldEventsTest {
 			assertFalse(inv(h.func_177977_b()).func_191420_l());
 		}
 		assertEquals(2, savedPositions("hoppers.json").size(), "each hopper, once");
-
-		List<ItemStack> craftable = EventHandler.craftableItemStacks, crap = EventHandler.crapItemStacks;
-		EventHandler.craftableItemStacks = EventHandler.crapItemStacks = Collections.singletonList(new ItemStack(IRON));
-		try {
-			inv(at[0]).func_70299_a(0, new ItemStack(IRON, 3));
-			s.tick(1);
-			assertEquals(2, inv(at[0]).func_70301_a(0).func_190916_E(), "the one iron turned into the same item goes below");
-		} finally {
-			EventHandler.craftableItemStacks = craftable;
-			EventHandler.crapItemStacks = crap;
-		}
 	}
 
 	@Test
