@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.logging.Level;
@@ -120,7 +121,7 @@ import net.minecraft.potion.PotionUtils;
 import net.minecraft.util.math.Vec3d;
 import com.google.common.collect.ImmutableMap;
 import it.unimi.dsi.fastutil.ints.IntSortedSet;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import net.minecraft.block.BlockCrops;
@@ -730,8 +731,8 @@ public class EventHandler {
 							}
 							player.func_145747_a(new TextComponentString(message));
 						}
-						// Each forgotten recipe plays its sound on its own thread, delayed by i
-						// seconds, so five recipes sound at 0, 1, 2, 3 and 4 s.
+						// Each forgotten recipe waits i seconds on its own thread before its sound,
+						// so five recipes sound at 0, 1, 2, 3 and 4 s.
 						final int num = i;
 						new Thread(new Runnable() {
 							public void run() {
@@ -740,14 +741,24 @@ public class EventHandler {
 								} catch (InterruptedException ex) {
 									Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
 								}
-								player.field_70170_p.func_184148_a((EntityPlayer)null, player.field_70165_t, player.field_70163_u,
-										player.field_70161_v,
-										new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
-										SoundCategory.MASTER, 1.0F, 1.0F);
-								player.field_70170_p.func_184148_a((EntityPlayer)player, player.field_70165_t, player.field_70163_u,
-										player.field_70161_v,
-										new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
-										SoundCategory.MASTER, 1.0F, 1.0F);
+								Runnable sounds = new Runnable() {
+									public void run() {
+										player.field_70170_p.func_184148_a((EntityPlayer)null, player.field_70165_t, player.field_70163_u,
+												player.field_70161_v,
+												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
+												SoundCategory.MASTER, 1.0F, 1.0F);
+										player.field_70170_p.func_184148_a((EntityPlayer)player, player.field_70165_t, player.field_70163_u,
+												player.field_70161_v,
+												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
+												SoundCategory.MASTER, 1.0F, 1.0F);
+									}
+								};
+								// A server world is only touched on the server's thread.
+								if (!player.field_70170_p.field_72995_K) {
+									FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(sounds);
+								} else {
+									sounds.run();
+								}
 							}
 						}).start();
 					}
@@ -855,6 +866,9 @@ public class EventHandler {
 		}
 	}
 
+	// The mobs that were given the task below; AllowDespawn, a LivingSpawnEvent too, comes again every 32 ticks.
+	Set<Entity> playerTargeting = Collections.newSetFromMap(new WeakHashMap<Entity, Boolean>());
+
 	@SubscribeEvent
 	public void zombieSpawnEvent(LivingSpawnEvent event) {
 		if(event.getEntityLiving() instanceof EntityZombie){
@@ -870,8 +884,8 @@ public class EventHandler {
 				event.getEntity().func_70106_y();
 			}
 		}
-		// Hostile creatures get a player-targeting task at priority 2.
-		if(event.getEntityLiving() instanceof IMob && event.getEntityLiving() instanceof EntityCreature){
+		// Hostile creatures get a player-targeting task at priority 2, once.
+		if(event.getEntityLiving() instanceof IMob && event.getEntityLiving() instanceof EntityCreature && playerTargeting.add(event.getEntityLiving())){
 			EntityLiving el = (EntityLiving) event.getEntityLiving();
 			el.field_70715_bh.func_75776_a(2, new EntityAINearestAttackableTarget((EntityCreature) el, EntityPlayer.class, true));
 		}
@@ -1087,7 +1101,7 @@ public class EventHandler {
 
                         boolean flag = false;
                         for (ItemStack is2 : ret) {
-                            if (is.equals(is2)) {
+                            if (ItemStack.func_77989_b(is, is2)) {
                                 flag = true;
                                 break;
                             }
@@ -1912,7 +1926,7 @@ public class EventHandler {
                         List<ItemStack> all = new ArrayList<>(allItemStacks);
                         // Only items that are not craftable remain, so this bonus drop is never a
                         // craftable item.
-                        all.removeAll(craftableItemStacks);
+                        all.removeIf(a -> craftableItemStacks.stream().anyMatch(c -> ItemStack.func_77989_b(a, c)));
                         ItemStack is = all.get((int) Math.floor(Math.random() * all.size())).func_77946_l();
                         evt.getDrops().add(new EntityItem(evt.getEntityLiving().field_70170_p, evt.getEntityLiving().field_70165_t, evt.getEntityLiving().field_70163_u, evt.getEntityLiving().field_70161_v, is));
                     }
@@ -1997,12 +2011,10 @@ public class EventHandler {
             }
             World overworld = DimensionManager.getWorld(0);
 
-            // The file is only set once the overworld returns a non-null directory. After that it
-            // is reused for every later jump.
-            if (dimensionalRemapSaveFile == null) {
-                if (overworld.func_72860_G().func_75765_b() != null) {
-                    dimensionalRemapSaveFile = new File(overworld.func_72860_G().func_75765_b(), "DimensionalRemap.json");
-                }
+            // The file is set on every jump while the overworld returns a non-null directory, so a
+            // later world of the same session keeps it in its own directory.
+            if (overworld.func_72860_G().func_75765_b() != null) {
+                dimensionalRemapSaveFile = new File(overworld.func_72860_G().func_75765_b(), "DimensionalRemap.json");
             }
 
             // Remapping only happens when the event can be cancelled. Otherwise travel goes to the
@@ -2010,15 +2022,15 @@ public class EventHandler {
             if (evt.isCancelable()) {
                 if (!DimensionalRemap.containsKey(teleportToDimension)) {
                     if (dimensionalRemapSaveFile.exists()) {
-                        try {
+                        try (FileReader fr = new FileReader(dimensionalRemapSaveFile)) {
                             // Read through a raw HashMap, Gson gives back string keys and Double
                             // values, so both are parsed via Double. For example, "-1" and 1.0
                             // become -1 and 1.
-                            Map map = gson.fromJson(new FileReader(dimensionalRemapSaveFile), DimensionalRemap.getClass());
+                            Map map = gson.fromJson(fr, DimensionalRemap.getClass());
                             for (Map.Entry entry : ((Map<Map.Entry, Map.Entry>) map).entrySet()) {
                                 DimensionalRemap.put((int) Double.valueOf(entry.getKey().toString()).doubleValue(), (int) Double.valueOf(entry.getValue().toString()).doubleValue());
                             }
-                        } catch (FileNotFoundException ex) {
+                        } catch (IOException ex) {
                             Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
                         }
                         // The saved map never holds 0, which was removed before generation. The
@@ -2321,6 +2333,7 @@ public class EventHandler {
                         Integer.valueOf(vals[2]));
                 CommandBossParty.blockpos = bp;
                 CommandBossParty.dimension = dimension;
+                bos.close();
 
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
@@ -2340,6 +2353,7 @@ public class EventHandler {
                 // against the current clock: 60000 means one minute after load. lootPartyRunning
                 // is set first, so a bad second line changes the flag but not the deadline.
                 CommandLootParty.lootParty = Long.valueOf(bos.readLine()) + System.currentTimeMillis();
+                bos.close();
 
             } catch (Exception ex) {
                 Logger.getLogger(EventHandler.class.getName()).log(Level.SEVERE, null, ex);
@@ -2429,13 +2443,15 @@ public class EventHandler {
         RecipeScramble.instance.addUnscrambledRecipesPost(randomBlockRecipe, goldenRecipe);
     }
 
+    boolean tradesAdded;
+
     @SubscribeEvent
     public void worldLoadEvent(WorldEvent.Load evt) {
-        // Acts only on a world whose first check is false and whose dimension id is 0. Every call
-        // adds another five trades per career; nothing here removes trades added by earlier calls.
+        // Acts only on a world whose first check is false and whose dimension id is 0. The first
+        // call adds five trades per career; later calls (another world of the session) add none.
         if (!evt.getWorld().field_72995_K && evt.getWorld().field_73011_w.getDimension() == 0) {
             populateCraftableItems();
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < 6 && !tradesAdded; i++) {
                 VillagerRegistry.VillagerProfession profession = VillagerRegistry.getById(i);
                 for (int j = 0; j < 6; j++) {
                     VillagerRegistry.VillagerCareer career = profession.getCareer(j);
@@ -2471,17 +2487,18 @@ public class EventHandler {
                     }
                 }
             }
+            tradesAdded = true;
 
             World overworld = evt.getWorld();
-            // Each path is set only while still null, so later world loads on this handler reuse
-            // the directory of the first world that set it.
-            if (lootPartySaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            // Each path is set on every overworld load, so a later world of the same session keeps
+            // its files in its own directory.
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 lootPartySaveFile = new File(overworld.func_72860_G().func_75765_b(), "LootPartyTimings.json");
             }
-            if (bossPartySaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 bossPartySaveFile = new File(overworld.func_72860_G().func_75765_b(), "BossPartySpawnPoint.json");
             }
-            if (lateScrambleSaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 lateScrambleSaveFile = new File(overworld.func_72860_G().func_75765_b(), "LateScramble.json");
             }
             // The save-file fields must be set before these loads. loadLateScrambledRecipes must
@@ -2763,6 +2780,9 @@ public class EventHandler {
                                     EntityAgeable temp = ((EntityAgeable) replacement).func_90011_a(((EntityAgeable) replacement));
                                     if (temp != null) {
                                         try {
+                                            // Recorded before spawning, as spawning posts this
+                                            // event for the new baby.
+                                            skipReroll.add(temp.func_110124_au());
                                             replacement.func_70106_y();
                                             replacement = temp;
                                             replacement.func_70107_b(ea.field_70165_t, ea.field_70163_u, ea.field_70161_v);
@@ -3842,11 +3862,10 @@ public class EventHandler {
                     // tick.
                     CommandBossParty.bossParty = false;
 
-                    Class bossClass = EntityList.getClass(new ResourceLocation(bossMobs.get((int) (bossMobs.size() * Math.random()))));
-
                     World world = FMLCommonHandler.instance().getMinecraftServerInstance().func_71218_a(0);
 
                     try {
+                        Class bossClass = EntityList.getClass(new ResourceLocation(bossMobs.get((int) (bossMobs.size() * Math.random()))));
                         EntityLiving entity = (EntityLiving) bossClass.getConstructor(World.class).newInstance(world);
 
                         entity.func_70107_b(CommandBossParty.blockpos.func_177958_n(), CommandBossParty.blockpos.func_177956_o(), CommandBossParty.blockpos.func_177952_p());

@@ -475,13 +475,15 @@ class WorldEventsTest {
 	}
 
 	@Test
-	void zombiesCannotPickUpLoot() {
+	void zombiesCannotPickUpLootAndHuntPlayers() {
 		put(pos(-60, 63, 0), Blocks.field_150348_b);
 		EntityZombie z = new EntityZombie(w);
 		z.func_98053_h(true);
 		spawn(z, -59.5, 0.5);
 		s.tick(32);
 		assertFalse(z.canPickUpLoot());
+		s.tick(64);
+		assertEquals(1, z.field_70715_bh.taskEntries.size(), "the player-targeting task, once though asked about despawning thrice");
 	}
 
 	@Test
@@ -499,7 +501,7 @@ class WorldEventsTest {
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(s.server.func_71218_a(-1)));
 		assertEquals(1, VillagerRegistry.getById(0).getCareer(0).getTrades(1).size(), "only the overworld's load adds");
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(w));
-		assertEquals(2, VillagerRegistry.getById(0).getCareer(0).getTrades(1).size(), "each load adds them again");
+		assertEquals(1, VillagerRegistry.getById(0).getCareer(0).getTrades(1).size(), "a later load adds none");
 	}
 
 	@Test
