@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.logging.Level;
@@ -327,6 +328,8 @@ public class EventHandler {
     }
 
     Map<BlockPos, Block> parts = new HashMap<>();
+    // The mobs that were given the task below; AllowDespawn, a LivingSpawnEvent too, comes again every 32 ticks.
+    Set<Entity> playerTargeting = Collections.newSetFromMap(new WeakHashMap<Entity, Boolean>());
     @SubscribeEvent
     public void zombieSpawnEvent(LivingSpawnEvent event) {
         if (event.getEntityLiving() instanceof EntityZombie) {
@@ -342,7 +345,7 @@ public class EventHandler {
             }
         }
 
-        if (event.getEntityLiving() instanceof IMob && event.getEntityLiving() instanceof EntityCreature) {
+        if (event.getEntityLiving() instanceof IMob && event.getEntityLiving() instanceof EntityCreature && playerTargeting.add(event.getEntityLiving())) {
             EntityLiving el = (EntityLiving) event.getEntityLiving();
             el.field_70715_bh.func_75776_a(2, new EntityAINearestAttackableTarget<EntityPlayer>((EntityCreature)el, EntityPlayer.class, true));
         }
@@ -538,7 +541,7 @@ public class EventHandler {
                 for (ItemStack is : all) {
                     boolean flag = false;
                     for (ItemStack existing : ret) {
-                        if (is.equals(existing)) {
+                        if (ItemStack.func_77989_b(is, existing)) {
                             flag = true;
                             break;
                         }
@@ -1225,7 +1228,7 @@ public class EventHandler {
                     //have a chance of a drop not in the list...
                     if(Math.random() < 0.05) {
                         List<ItemStack> all = new ArrayList<>(allItemStacks);
-                        all.removeAll(craftableItemStacks);
+                        all.removeIf(a -> craftableItemStacks.stream().anyMatch(c -> ItemStack.func_77989_b(a, c)));
 
                         ItemStack is = all.get((int)Math.floor(Math.random() * all.size())).func_77946_l();
                         evt.getDrops().add(new EntityItem(evt.getEntityLiving().field_70170_p, evt.getEntityLiving().field_70165_t, evt.getEntityLiving().field_70163_u, evt.getEntityLiving().field_70161_v, is));
@@ -1303,7 +1306,7 @@ public class EventHandler {
             }
 
             World overworld = DimensionManager.getWorld(0);
-            if (dimensionalRemapSaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 dimensionalRemapSaveFile = new File(overworld.func_72860_G().func_75765_b(), "DimensionalRemap.json");
             }
             if (evt.isCancelable()) {
@@ -1536,6 +1539,7 @@ public class EventHandler {
     }
     
     
+    boolean tradesAdded;
     @SubscribeEvent
     public void worldLoadEvent(WorldEvent.Load evt) {
         if (evt.getWorld().field_72995_K) return;
@@ -1545,7 +1549,7 @@ public class EventHandler {
             
             // Professions 0 to 5 and careers 0 to 5 each get one extra trade at levels 1 to 5. The
             // trade asks 1 to 9 of the trade currency for a random craftable item.
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < 6 && !tradesAdded; i++) {
                 VillagerRegistry.VillagerProfession profession = VillagerRegistry.getById(i);
                 for (int j = 0; j < 6; j++) {
                     VillagerRegistry.VillagerCareer career = profession.getCareer(j);
@@ -1568,14 +1572,15 @@ public class EventHandler {
                     }
                 }
             }
+            tradesAdded = true;
 
             World overworld = evt.getWorld();
 
-            if (lootPartySaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 lootPartySaveFile = new File(overworld.func_72860_G().func_75765_b(), "LootPartyTimings.json");
             }
             
-            if (bossPartySaveFile == null && overworld.func_72860_G().func_75765_b() != null) {
+            if (overworld.func_72860_G().func_75765_b() != null) {
                 bossPartySaveFile = new File(overworld.func_72860_G().func_75765_b(), "BossPartySpawnPoint.json");
             }
             
@@ -1778,6 +1783,9 @@ public class EventHandler {
                                     EntityAgeable temp = ((EntityAgeable) replacement).func_90011_a((EntityAgeable)replacement);
                                     if(temp != null) {
                                         try {
+                                            // Recorded before spawning, as spawning posts this
+                                            // event for the new baby.
+                                            skipReroll.add(temp.func_110124_au());
                                             replacement.func_70106_y();
                                             replacement = temp;
                                             replacement.func_70107_b(ea.field_70165_t, ea.field_70163_u, ea.field_70161_v);
@@ -2553,10 +2561,9 @@ public class EventHandler {
         if(CommandBossParty.bossParty) {
             CommandBossParty.bossParty = false;
             
-            Class bossClass = EntityList.getClass(new ResourceLocation(bossMobs.get((int)(bossMobs.size() * Math.random()))));
-            
             World world = FMLCommonHandler.instance().getMinecraftServerInstance().func_71218_a(0);
             try {
+                Class bossClass = EntityList.getClass(new ResourceLocation(bossMobs.get((int)(bossMobs.size() * Math.random()))));
                 EntityLiving entity = (EntityLiving) bossClass.getConstructor(World.class).newInstance(world);
                 entity.func_70107_b(CommandBossParty.blockpos.func_177958_n(), CommandBossParty.blockpos.func_177956_o(), CommandBossParty.blockpos.func_177952_p());
                 entity.func_96094_a("Boss Party " + entity.func_70005_c_());
