@@ -75,8 +75,7 @@ public class ItemRandomAdminWeaponScroll extends Item {
 		// The reward is only given on the server. The client falls through to super, while the
 		// sound above is played on both sides.
 		if (!worldIn.field_72995_K) {
-			ItemStack reward = null;
-			reward = new ItemStack(EventHandler.getRandomAdminSword());
+			ItemStack reward = new ItemStack(EventHandler.getRandomAdminSword());
 			String name = reward.func_82833_r();
 
 			// When the inventory has no room, the sword is dropped at the player instead.
