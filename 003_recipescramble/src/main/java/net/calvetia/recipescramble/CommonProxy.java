@@ -167,9 +167,7 @@ public class CommonProxy {
 	 */
 	void unlockRecipe(EntityPlayer player, IRecipe recipe) {
 		if (!((EntityPlayerMP) player).func_192037_E().func_193830_f(recipe)) {
-			((EntityPlayerMP) player).func_192037_E().func_194073_a(recipe);// func_194073_a
-																			// unlocks
-																			// recipe
+			((EntityPlayerMP) player).func_192037_E().func_194073_a(recipe);// func_194073_a unlocks recipe
 		}
 	}
 
