@@ -224,8 +224,8 @@ public class CommonProxy {
 	/**
 	 * GUI id 0. The slot machine's entity id travels in the x argument; y and z are unused zeros.
 	 */
-	public void showInventoryGui(EntityPlayer player, EntitySlotMachine ic) {
-		player.openGui(RecipeScramble.instance, 0, player.field_70170_p, ic.func_145782_y(), 0, 0);
+	public void showInventoryGui(EntityPlayer player, EntitySlotMachine slotMachine) {
+		player.openGui(RecipeScramble.instance, 0, player.field_70170_p, slotMachine.func_145782_y(), 0, 0);
 	}
 
 	/**
