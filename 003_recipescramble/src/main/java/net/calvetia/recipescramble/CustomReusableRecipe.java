@@ -34,14 +34,14 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
 	 * An existing wrapper is returned as is, so recipes never get wrapped twice. A shaped remap
 	 * gets the shaped subclass.
 	 */
-	static CustomReusableRecipe create(IRecipe rec, IRecipe remove) {
+	static CustomReusableRecipe create(IRecipe rec, IRecipe recRand) {
 		if (rec instanceof CustomReusableRecipe) {
 			return (CustomReusableRecipe) rec;
 		}
-		if (remove instanceof IShapedRecipe) {
-			return new CustomReusableRecipeShaped(rec, remove);
+		if (recRand instanceof IShapedRecipe) {
+			return new CustomReusableRecipeShaped(rec, recRand);
 		}
-		return new CustomReusableRecipe(rec, remove);
+		return new CustomReusableRecipe(rec, recRand);
 	}
 
 	ItemStack savedIS = null;
