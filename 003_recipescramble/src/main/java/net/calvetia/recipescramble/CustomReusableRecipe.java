@@ -160,13 +160,13 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
 			// An enchanted book result always gets enchanted; the roll is short-circuited. Other
 			// results need the roll to pass.
 			if (ret.func_77973_b() == Items.field_151134_bR || Math.random() < odds) {
-				boolean flag = RecipeScramble.settings
+				boolean enchantableOnly = RecipeScramble.settings
 						.get("Settings", "Random Enchantment on enchantable only", false,
 								"Apply random enchantments only on valid items")
 						.getBoolean(false);
 				// With the enchantable-only setting on, only items that report themselves
 				// enchantable receive it.
-				if (!flag || ret.func_77956_u()) {
+				if (!enchantableOnly || ret.func_77956_u()) {
 					Map<Enchantment, Integer> map = EnchantmentHelper.func_82781_a(
 							EventHandler.enchantedBooks.get((int) Math.floor(EventHandler.enchantedBooks.size() * Math.random())));
 					EnchantmentHelper.func_82782_a(map, ret);
