@@ -49,13 +49,13 @@ public class PacketSyncFurnaceRecipes implements IMessage {
         // A pair is dropped if either stack fails to decode or comes out empty. Its bytes are
         // still consumed, so the following pairs stay aligned.
         for (int i = 0; i < count; i++) {
-            ItemStack stack1 = null, stack2 = null;
+            ItemStack input = null, output = null;
             NBTTagCompound nbt;
             byte[] bytes = readSizedBytes(buf);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             try {
                 nbt = CompressedStreamTools.func_74794_a(new DataInputStream(bais));
-                stack1 = new ItemStack(nbt);
+                input = new ItemStack(nbt);
             } catch (IOException ex) {
                 Logger.getLogger(PacketSyncFurnaceRecipes.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -63,12 +63,12 @@ public class PacketSyncFurnaceRecipes implements IMessage {
             bais = new ByteArrayInputStream(bytes);
             try {
                 nbt = CompressedStreamTools.func_74794_a(new DataInputStream(bais));
-                stack2 = new ItemStack(nbt);
+                output = new ItemStack(nbt);
             } catch (IOException ex) {
                 Logger.getLogger(PacketSyncFurnaceRecipes.class.getName()).log(Level.SEVERE, null, ex);
             }
-            if (stack1 != null && stack2 != null && !stack1.func_190926_b() && !stack2.func_190926_b()) {
-                stacks.put(stack1, stack2);
+            if (input != null && output != null && !input.func_190926_b() && !output.func_190926_b()) {
+                stacks.put(input, output);
             }
         }
     }
@@ -94,18 +94,18 @@ public class PacketSyncFurnaceRecipes implements IMessage {
         // reader loses alignment.
         buf.writeInt(stacks.size());
         for (Map.Entry<ItemStack, ItemStack> entry : stacks.entrySet()) {
-            ItemStack stack1 = entry.getKey(), stack2 = entry.getValue();
+            ItemStack input = entry.getKey(), output = entry.getValue();
             // Null keys or values are sent as the empty stack, which the reader then drops.
-            if (stack1 == null) {
-                stack1 = ItemStack.field_190927_a;
+            if (input == null) {
+                input = ItemStack.field_190927_a;
             }
-            if (stack2 == null) {
-                stack2 = ItemStack.field_190927_a;
+            if (output == null) {
+                output = ItemStack.field_190927_a;
             }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bos);
             try {
-                CompressedStreamTools.func_74800_a(stack1.serializeNBT(), dos);
+                CompressedStreamTools.func_74800_a(input.serializeNBT(), dos);
                 dos.flush();
                 bytes = bos.toByteArray();
                 buf.writeInt(bytes.length);
@@ -116,7 +116,7 @@ public class PacketSyncFurnaceRecipes implements IMessage {
             bos = new ByteArrayOutputStream();
             dos = new DataOutputStream(bos);
             try {
-                CompressedStreamTools.func_74800_a(stack2.serializeNBT(), dos);
+                CompressedStreamTools.func_74800_a(output.serializeNBT(), dos);
                 dos.flush();
                 bytes = bos.toByteArray();
                 buf.writeInt(bytes.length);
