@@ -255,9 +255,9 @@ public class ItemRandomArmor extends ItemArmor implements ISpecialArmor {
         ItemStack itemstack = playerIn.func_184586_b(handIn);
         for (EntityEquipmentSlot slot : EntityEquipmentSlot.values()) {
             if (slot != EntityEquipmentSlot.MAINHAND && slot != EntityEquipmentSlot.OFFHAND) {
-                ItemStack itemstack1 = playerIn.func_184582_a(slot);
+                ItemStack slotStack = playerIn.func_184582_a(slot);
 
-                if (itemstack1.func_190926_b()) {
+                if (slotStack.func_190926_b()) {
                     playerIn.func_184201_a(slot, itemstack.func_77946_l());
                     itemstack.func_190920_e(0);
                     return new ActionResult(EnumActionResult.SUCCESS, itemstack);
