@@ -8,8 +8,8 @@ import net.minecraft.client.gui.recipebook.RecipeBookPage;
 public class CustomRecipePage extends RecipeBookPage
 {
 	@Override
-	public void func_194191_a(int p_194191_1_, int p_194191_2_, int p_194191_3_, int p_194191_4_, float p_194191_5_) 
+	public void func_194191_a(int x, int y, int mouseX, int mouseY, float partialTicks) 
 	{
-		super.func_194191_a(p_194191_1_, p_194191_2_, p_194191_3_, p_194191_4_, p_194191_5_);
+		super.func_194191_a(x, y, mouseX, mouseY, partialTicks);
 	}
 }
