@@ -68,8 +68,8 @@ public class BlockAlterFire extends BlockFire implements ITileEntityProvider {
 
   @SuppressWarnings("deprecation")
   @Override
-  public void func_185477_a(IBlockState state, World worldIn, BlockPos pos, AxisAlignedBB entityBox, List<AxisAlignedBB> collidingBoxes, Entity entityIn, boolean p_185477_7_) {
-    super.func_185477_a(state, worldIn, pos, entityBox, collidingBoxes, entityIn, p_185477_7_);
+  public void func_185477_a(IBlockState state, World worldIn, BlockPos pos, AxisAlignedBB entityBox, List<AxisAlignedBB> collidingBoxes, Entity entityIn, boolean isActualState) {
+    super.func_185477_a(state, worldIn, pos, entityBox, collidingBoxes, entityIn, isActualState);
 
     // Only on the server, and only for item entities whose box overlaps this block's own bounds at
     // pos; the cast below assumes the tile entity here is a TileEntityAlterFire.
