@@ -13,9 +13,9 @@ public class CustomReusableRecipeShaped extends CustomReusableRecipe implements 
 	public int getRecipeWidth() {
 		// Width follows the remapped recipe. A shapeless replacement falls back to the full 3 by 3
 		// grid.
-		Object obj = this.REMAPPED.get(this.getRegistryName());
-		if (obj instanceof IShapedRecipe){
-			return ((IShapedRecipe)obj).getRecipeWidth();
+		Object remapped = this.REMAPPED.get(this.getRegistryName());
+		if (remapped instanceof IShapedRecipe){
+			return ((IShapedRecipe)remapped).getRecipeWidth();
 		}
 		return 3;
 	}
@@ -23,9 +23,9 @@ public class CustomReusableRecipeShaped extends CustomReusableRecipe implements 
 	@Override
 	public int getRecipeHeight() {
 		// Height uses the same rule as width, with 3 as the fallback.
-		Object obj = this.REMAPPED.get(this.getRegistryName());
-		if (obj instanceof IShapedRecipe){
-			return ((IShapedRecipe)obj).getRecipeHeight();
+		Object remapped = this.REMAPPED.get(this.getRegistryName());
+		if (remapped instanceof IShapedRecipe){
+			return ((IShapedRecipe)remapped).getRecipeHeight();
 		}
 		return 3;
 	}
