@@ -58,7 +58,7 @@ public class CustomRandomRecipe implements IShapedRecipe
 			} else {
 				// recipeItems must be non-empty, or indexing keys throws.
 				String[] keys = RecipeScramble.recipeItems.toArray(new String[RecipeScramble.recipeItems.size()]); 
-				ingredients.add(Ingredient.func_193367_a((Item) Item.field_150901_e.func_82594_a( new ResourceLocation(keys[(int) Math.floor(Math.random() * keys.length)]))));
+				ingredients.add(Ingredient.func_193367_a(Item.field_150901_e.func_82594_a( new ResourceLocation(keys[(int) Math.floor(Math.random() * keys.length)]))));
 			}
 		}
 		
