@@ -73,7 +73,7 @@ public class CommandPenguinParty extends CommandBase
 		int count = 15 + (int) (Math.random() * 15);
 		server.func_184103_al().func_148539_a(new TextComponentString(specialCharacter + "6" + sender.func_70005_c_() + specialCharacter + "l HAS TRIGGERED A " + count + " PENGUIN PARTY!!!!"));
 		
-		CommandPenguinParty.pos = new Vec3d((double)sender.func_180425_c().func_177958_n(), (double)sender.func_180425_c().func_177956_o(), (double)sender.func_180425_c().func_177952_p());
+		CommandPenguinParty.pos = new Vec3d(sender.func_180425_c().func_177958_n(), sender.func_180425_c().func_177956_o(), sender.func_180425_c().func_177952_p());
 		
 		
     
