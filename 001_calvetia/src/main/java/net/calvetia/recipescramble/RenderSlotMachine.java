@@ -113,7 +113,7 @@ public class RenderSlotMachine extends Render<EntitySlotMachine> {
         GL11.glRotatef(180 - entityYaw - 90, 0, 1, 0);
 
         // Parse for each part we need to render
-        double rotation = ((entity.roll / 360.0) * 2 * 3.141592653589793);
+        double rotation = ((entity.roll / 360.0) * 2 * Math.PI);
         // roll1..roll3 are used straight as degrees, while roll is turned into radians for the
         // handle.
         double rotation1 = entity.roll1;
@@ -124,7 +124,7 @@ public class RenderSlotMachine extends Render<EntitySlotMachine> {
             // At 359 or more the handle angle is not interpolated, so it holds still at the end of
             // the pull.
             if (entity.roll < 359) {
-                rotation = (((entity.roll + (18 * partialTicks)) / 360.0) * 2 * 3.141592653589793);
+                rotation = (((entity.roll + (18 * partialTicks)) / 360.0) * 2 * Math.PI);
             }
             // Reels advance at 36, 52 and 44 degrees per tick (9, 13 and 11 times 4), so they
             // drift out of step.
