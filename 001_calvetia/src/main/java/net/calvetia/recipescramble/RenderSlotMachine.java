@@ -138,19 +138,19 @@ public class RenderSlotMachine extends Render<EntitySlotMachine> {
             GL11.glPushMatrix();
 
             if (go.name.contains("wheel")) {
-                double multiplier;
+                double wheelAngle;
                 // Order matters: "wheelL", then "wheelC", and every other wheel group falls to the
                 // third reel.
                 if (go.name.contains("wheelL")) {
-                    multiplier = rotation1;
+                    wheelAngle = rotation1;
                 } else if (go.name.contains("wheelC")) {
-                    multiplier = rotation2;
+                    wheelAngle = rotation2;
                 } else {
-                    multiplier = rotation3;
+                    wheelAngle = rotation3;
                 }
                 HashMap<String, Double> centerpoint = centerPoints.get("slotmachine").get(go.name);
                 GL11.glTranslated(centerpoint.get("centerX"), centerpoint.get("centerY"), centerpoint.get("centerZ"));
-                GL11.glRotated(-multiplier, 0, 0, 1);
+                GL11.glRotated(-wheelAngle, 0, 0, 1);
                 GL11.glTranslated(-centerpoint.get("centerX"), -centerpoint.get("centerY"), -centerpoint.get("centerZ"));
             }
             if (go.name.contains("handle")) {
