@@ -50,7 +50,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	 */
 	protected void func_73733_a(int left, int top, int right, int bottom, int startColor, int endColor)
     {
-		GL11.glDisable(3553);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
         float startAlpha = (float)(startColor >> 24 & 255) / 255.0F;
         float startBlue = (float)(startColor >> 16 & 255) / 255.0F;
         float startGreen = (float)(startColor >> 8 & 255) / 255.0F;
@@ -59,7 +59,7 @@ public class FurnaceRecipesGui extends GuiButton {
         float endBlue = (float)(endColor >> 16 & 255) / 255.0F;
         float endGreen = (float)(endColor >> 8 & 255) / 255.0F;
         float endRed = (float)(endColor & 255) / 255.0F;
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glColor4f(endRed, endGreen, endBlue, endAlpha == 0.0f?1.0f:endAlpha);
         GL11.glVertex2f(right, top);
         GL11.glColor4f(startRed, startGreen, startBlue, startAlpha == 0.0f?1.0f:startAlpha);
@@ -68,7 +68,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glColor4f(endRed, endGreen, endBlue, endAlpha == 0.0f?1.0f:endAlpha);
         GL11.glVertex2f(right, bottom);
         GL11.glEnd();
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 	
 	/**
@@ -77,7 +77,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	 */
 	protected void drawOutlinedGradientRect(int left, int top, int right, int bottom, int startColor, int endColor, int outlineColor)
     {
-		GL11.glDisable(3553);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
         float startAlpha = (float)(startColor >> 24 & 255) / 255.0F;
         float startBlue = (float)(startColor >> 16 & 255) / 255.0F;
         float startGreen = (float)(startColor >> 8 & 255) / 255.0F;
@@ -90,7 +90,7 @@ public class FurnaceRecipesGui extends GuiButton {
         float outlineBlue = (float)(outlineColor >> 16 & 255) / 255.0F;
         float outlineGreen = (float)(outlineColor >> 8 & 255) / 255.0F;
         float outlineRed = (float)(outlineColor & 255) / 255.0F;
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glColor4f(endRed, endGreen, endBlue, endAlpha == 0.0f?1.0f:endAlpha);
         GL11.glVertex2f(right, top);
         GL11.glColor4f(startRed, startGreen, startBlue, startAlpha == 0.0f?1.0f:startAlpha);
@@ -100,7 +100,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glVertex2f(right, bottom);
         GL11.glEnd();
         GL11.glColor4f(outlineRed, outlineGreen, outlineBlue, outlineAlpha == 0.0f?1.0f:outlineAlpha);
-        GL11.glBegin(2);
+        GL11.glBegin(GL11.GL_LINE_LOOP);
         GL11.glVertex2f(left, top);
         GL11.glVertex2f(right, top);
         GL11.glVertex2f(right, bottom);
@@ -109,7 +109,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glEnd();
         GL11.glColor4f(0, 0, 0, 1);
         GL11.glLineWidth(1);
-        GL11.glBegin(2);
+        GL11.glBegin(GL11.GL_LINE_LOOP);
         GL11.glVertex2f(left, top);
         GL11.glVertex2f(right + 0.5f, top);
         GL11.glVertex2f(right + 0.5f, bottom + 0.5f);
@@ -118,7 +118,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glEnd();
         GL11.glLineWidth(2);
         GL11.glColor4f(1, 1, 1, 1);
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 	
 	@Override
@@ -187,8 +187,8 @@ public class FurnaceRecipesGui extends GuiButton {
 		float opacity = (float) Math.sin(tickProgess / 2 * PI);
 		float blueChannel = 1 - (float) Math.pow(opacity, 2);
 		float greenChannel = 0.8f + blueChannel / 5;
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         Map<Rectangle, ItemStack> temp = new HashMap<Rectangle, ItemStack>();
         Map<String, Set<ItemStack>> dupe;
         Set<ItemStack> unlocked;
@@ -212,7 +212,7 @@ public class FurnaceRecipesGui extends GuiButton {
 				widthX, widthY);
 		GL11.glPushMatrix();
 		GL11.glTranslated(posX , posY, 0);
-		GL11.glEnable(3089);
+		GL11.glEnable(GL11.GL_SCISSOR_TEST);
         if (unlocked != null && !unlocked.isEmpty())
         {
         	GL11.glTranslated(0 , scrollPosition, 0);
@@ -259,7 +259,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	        			{
 	                		// Arrow pointing from the selected input to its smelting result
 	                		GL11.glColor4f(1.0F, greenChannel, blueChannel, opacity);
-	                		GL11.glBegin(1);
+	                		GL11.glBegin(GL11.GL_LINES);
 	                		GL11.glVertex2f(40 * (position % numberX) + 2 + 15, (int) Math.floor((double) position / numberX) * 16 + 2 + 0 + 4);
 	                		GL11.glVertex2f(40 * (position % numberX) + 2 + 15 + 8, (int) Math.floor((double) position / numberX) * 16 + 2 + 0 + 4 + 4);
 	                		GL11.glVertex2f(40 * (position % numberX) + 2 + 15, (int) Math.floor((double) position / numberX) * 16 + 2 + 0 + 8 + 4);
@@ -269,7 +269,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	            	        int top = yPos;
 	            			drawOutlinedGradientRect(left + 1, top + 1, left + 15, top + 15,
 	    	            			-1426063361, -1426063361, -285212673);
-	                		GL11.glPushClientAttrib(-1);
+	                		GL11.glPushClientAttrib(GL11.GL_ALL_CLIENT_ATTRIB_BITS);
 	                		itemRender.func_175042_a(entry.getValue(), left, top);
 	                		GL11.glPopClientAttrib();
 	                		selectedItem = entry.getValue();
@@ -278,7 +278,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	        	        int top = yPos;
 	        			drawOutlinedGradientRect(left + 1, top + 1, left + 15, top + 15,
 	        	            			-1426063361, -1426063361, -285212673);
-	        			GL11.glPushClientAttrib(-1);
+	        			GL11.glPushClientAttrib(GL11.GL_ALL_CLIENT_ATTRIB_BITS);
 		            	itemRender.func_175042_a(stack, left, top);
 		                GL11.glPopClientAttrib();
 	                	// totalHeight only grows with visible rows and sets the scroll limit in
@@ -296,7 +296,7 @@ public class FurnaceRecipesGui extends GuiButton {
         // the last frame.
         positions = temp;
         GL11.glPopMatrix();
-        GL11.glDisable(3089);
+        GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1F);
 
         GL11.glPushMatrix();
