@@ -158,7 +158,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	
 	boolean scroll = false;
 	int scrollPosition = 0;
-	long lastscrollPosition = 0;
+	long lastScrollTime = 0;
 	
 	protected static final ResourceLocation RECIPE_BOOK = new ResourceLocation("textures/gui/recipe_book.png");
 	Map<Rectangle, ItemStack> positions = new HashMap<Rectangle, ItemStack>();
@@ -358,9 +358,9 @@ public class FurnaceRecipesGui extends GuiButton {
 		{
 			// Scroll events with the same timestamp are ignored, so one wheel event is not applied
 			// twice.
-			if (wheel != 0 && lastscrollPosition != scrollms)
+			if (wheel != 0 && lastScrollTime != scrollms)
 			{
-				lastscrollPosition = scrollms;
+				lastScrollTime = scrollms;
 				// A wheel delta of 120 moves 8 pixels, and -120 moves -8.
 				scrollPosition += (int) Math.ceil((double) wheel / 15);
 				// scrollPosition stays between -totalHeight and 0. Any scroll clears the
