@@ -189,7 +189,7 @@ public class FurnaceRecipesGui extends GuiButton {
 		float greenChannel = 0.8f + blueChannel / 5;
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-        Map<Rectangle, ItemStack> temp = new HashMap<Rectangle, ItemStack>();
+        Map<Rectangle, ItemStack> newPositions = new HashMap<Rectangle, ItemStack>();
         Map<String, Set<ItemStack>> dupe;
         Set<ItemStack> unlocked;
         // The map and set are copied under its lock, so the rest of the frame works on the copies.
@@ -205,11 +205,11 @@ public class FurnaceRecipesGui extends GuiButton {
         double scaleX = (double) mc.field_71443_c / (double) field_146120_f;
 		double scaleY = (double) mc.field_71440_d / (double) field_146121_g;
 		int widthX = (int) Math.round(sizeX * scaleX);
-    	int widthY = (int) Math.round(sizeY * scaleY);
+    	int heightY = (int) Math.round(sizeY * scaleY);
 		// glScissor works in window pixels from the bottom-left corner, so the GUI y is flipped
 		// and scaled.
-		GL11.glScissor((int) Math.round(posX * scaleX), (int) Math.round((field_146121_g - posY) * scaleY) - widthY,
-				widthX, widthY);
+		GL11.glScissor((int) Math.round(posX * scaleX), (int) Math.round((field_146121_g - posY) * scaleY) - heightY,
+				widthX, heightY);
 		GL11.glPushMatrix();
 		GL11.glTranslated(posX , posY, 0);
 		GL11.glEnable(GL11.GL_SCISSOR_TEST);
@@ -251,7 +251,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	                	// The drawing coordinates are relative to the translated matrix.
 	                	Rectangle rect = new Rectangle(posX + 40 * (position % numberX) + 2, posY + (int) Math.floor((double) position / numberX) * 16 + 2 + scrollPosition, 16, 16);
 	                	if (yPos + scrollPosition > 0)
-	                		temp.put(rect, stack);
+	                		newPositions.put(rect, stack);
 
 	            		// Rectangle equality is by value, so the selection survives the map being
 	            		// rebuilt every frame.
@@ -294,7 +294,7 @@ public class FurnaceRecipesGui extends GuiButton {
         }
         // The map is swapped in whole each frame, so clicks and tooltips only see cells drawn in
         // the last frame.
-        positions = temp;
+        positions = newPositions;
         GL11.glPopMatrix();
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1F);
