@@ -306,8 +306,7 @@ public class FurnaceRecipesGui extends GuiButton {
         	{
         		if (mouseX > entry.getKey().getX() && mouseX < entry.getKey().getX() + entry.getKey().getWidth())
         		{
-        			String text;
-	                	text = entry.getValue().func_82833_r();
+        			String text = entry.getValue().func_82833_r();
 	                
 	                float boxwidth = (Minecraft.func_71410_x().field_71466_p.func_78256_a(text) / 2F);
                 	float left = mouseX - boxwidth - 3;
@@ -327,8 +326,7 @@ public class FurnaceRecipesGui extends GuiButton {
         			if (entry.getKey().equals(selected) && mouseX > entry.getKey().getX() + entry.getKey().getWidth() + 8 &&
     						mouseX < entry.getKey().getX() + entry.getKey().getWidth() + entry.getKey().getWidth() + 8)
     				{
-            			String text;
-            			text = selectedItem.func_82833_r();
+            			String text = selectedItem.func_82833_r();
 
         			    float boxwidth = (Minecraft.func_71410_x().field_71466_p.func_78256_a(text) / 2F);
                     	float left = mouseX - boxwidth - 3;
