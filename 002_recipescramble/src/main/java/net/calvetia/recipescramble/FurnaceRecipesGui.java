@@ -178,7 +178,7 @@ public class FurnaceRecipesGui extends GuiButton {
 		long tick = System.currentTimeMillis();
 		// This replaces the passed partialTicks with real elapsed seconds, so the pulse does not
 		// depend on the frame rate.
-		partialTicks = (float) ((tick - lastTick) / 1000f);
+		partialTicks = (tick - lastTick) / 1000f;
 		lastTick = tick;
 		tickProgess += partialTicks;
 		// The phase wraps every 2 seconds, and sin(phase/2·π) climbs from 0 to 1 and back. At a
