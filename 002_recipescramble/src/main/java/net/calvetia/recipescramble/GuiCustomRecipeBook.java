@@ -127,9 +127,9 @@ public class GuiCustomRecipeBook extends GuiRecipeBook {
                     customtabs.add((CustomGuiButtonRecipeTab) gbrt);
                 }
                 CreativeTabs category = (CreativeTabs) ReflectionUtils.getPrivateFieldValue(GuiButtonRecipeTab.class, gbrt, "category");
-                List<RecipeList> l = RecipeBookClient.field_194086_e.get(category);
-                if (l != null) {
-                    for (RecipeList rl : l) {
+                List<RecipeList> categoryLists = RecipeBookClient.field_194086_e.get(category);
+                if (categoryLists != null) {
+                    for (RecipeList rl : categoryLists) {
                         // Every list of an existing tab is reset against the player's recipe book
                         // before new tabs are added.
                         rl.func_194214_a(Minecraft.func_71410_x().field_71439_g.func_192035_E());
@@ -215,11 +215,11 @@ public class GuiCustomRecipeBook extends GuiRecipeBook {
             list.forEach(recipeList -> {
                 recipeList.func_194210_a(stackedContents, craftingSlots.func_174922_i(), craftingSlots.func_174923_h(), recipeBook);
             });
-            List<RecipeList> list1 = Lists.newArrayList(list);
-            list1.removeIf(recipeList -> {
+            List<RecipeList> shownLists = Lists.newArrayList(list);
+            shownLists.removeIf(recipeList -> {
                 return !recipeList.func_194209_a();
             });
-            list1.removeIf(recipeList -> {
+            shownLists.removeIf(recipeList -> {
                 return !recipeList.func_194212_c();
             });
             String s = searchBar.func_146179_b();
@@ -227,12 +227,12 @@ public class GuiCustomRecipeBook extends GuiRecipeBook {
                 // Only reached when the text is not empty; the enclosing check makes s always
                 // empty here, so the search filter never applies.
                 ObjectSet<RecipeList> objectset = new ObjectLinkedOpenHashSet<>(mc.func_193987_a(SearchTreeManager.field_194012_b).func_194038_a(s.toLowerCase(Locale.ROOT)));
-                list1.removeIf(recipeList -> {
+                shownLists.removeIf(recipeList -> {
                     return !objectset.contains(recipeList);
                 });
             }
             if (recipeBook.func_192815_c()) {
-                list1.removeIf(recipeList -> {
+                shownLists.removeIf(recipeList -> {
                     return !recipeList.func_192708_c();
                 });
             }
@@ -245,14 +245,14 @@ public class GuiCustomRecipeBook extends GuiRecipeBook {
             Map<ResourceLocation, Long> timingMap = EventHandler.timings.get(player.func_110124_au().toString());
             // A recipe with no timing is given this call's time, which also records it in
             // timingMap, so first-seen order persists between calls.
-            long ot = System.currentTimeMillis();
-            for (RecipeList recList : list1) {
+            long now = System.currentTimeMillis();
+            for (RecipeList recList : shownLists) {
                 // Recipes in a list sort newest first; ties sort by namespace, with "minecraft"
                 // prefixed "a" and every other namespace "z" so vanilla comes first, then by group
                 // or display name.
                 Collections.sort(recList.func_192711_b(), (o1, o2) ->{
-                    Long time1 = ot;
-                    Long time2 = ot;
+                    Long time1 = now;
+                    Long time2 = now;
                     if (timingMap.containsKey(o1.getRegistryName())) time1 = timingMap.get(o1.getRegistryName());
                     if (timingMap.containsKey(o2.getRegistryName())) time2 = timingMap.get(o2.getRegistryName());
                     timingMap.put(o1.getRegistryName(), time1);
@@ -294,9 +294,9 @@ public class GuiCustomRecipeBook extends GuiRecipeBook {
             }
             // Each list's time is its oldest recipe timing, or the call time if none is older;
             // lists sort newest first.
-            Collections.sort(list1, (o1, o2) ->{                
-                Long time1 = ot;
-                Long time2 = ot;
+            Collections.sort(shownLists, (o1, o2) ->{                
+                Long time1 = now;
+                Long time2 = now;
                 for (IRecipe r1 : o1.func_192711_b()) {
                     if (timingMap.containsKey(r1.getRegistryName())) {
                         long t = timingMap.get(r1.getRegistryName());
@@ -352,7 +352,7 @@ public class GuiCustomRecipeBook extends GuiRecipeBook {
             });
             // The filtered and sorted lists go to the page; resetScroll chooses whether the scroll
             // position resets.
-            recipeBookPage.func_194192_a(list1, resetScroll);
+            recipeBookPage.func_194192_a(shownLists, resetScroll);
         }
     }
     @Override
