@@ -844,47 +844,47 @@ public class RecipeScramble {
 			
 			list.add(mc.getModId());
 		
-		List<String> list2 = new ArrayList<>();
-		list2.addAll(Arrays.asList(settings.get("Internal", "Internal", list.toArray(new String[list.size()])).getStringList()));
+		List<String> storedModIds = new ArrayList<>();
+		storedModIds.addAll(Arrays.asList(settings.get("Internal", "Internal", list.toArray(new String[list.size()])).getStringList()));
 		
-		boolean flag = false;
+		boolean reset = false;
 		
-		if (flag) {
+		if (reset) {
 			
 			File file = recipes.getConfigFile();
-			File file2 = new File(file.getParentFile(), file.getName() + ".bak");
+			File backup = new File(file.getParentFile(), file.getName() + ".bak");
 			
-			if (file2.exists())
+			if (backup.exists())
 				
-				file2.delete();
+				backup.delete();
 			
-			file.renameTo(file2);
+			file.renameTo(backup);
 			file.delete();
 			
 			recipes = new Configuration(file);
 			recipes.load();
 			
 			file = recipeItemConfig.getConfigFile();
-			file2 = new File(file.getParentFile(), file.getName() + ".bak");
+			backup = new File(file.getParentFile(), file.getName() + ".bak");
 			
-			if (file2.exists())
+			if (backup.exists())
 				
-				file2.delete();
+				backup.delete();
 			
-			file.renameTo(file2);
+			file.renameTo(backup);
 			file.delete();
 			
 			recipeItemConfig = new Configuration(file);
 			recipeItemConfig.load();
 			
 			file = otherItemConfig.getConfigFile();
-			file2 = new File(file.getParentFile(), file.getName() + ".bak");
+			backup = new File(file.getParentFile(), file.getName() + ".bak");
 			
-			if (file2.exists())
+			if (backup.exists())
 				
-				file2.delete();
+				backup.delete();
 			
-			file.renameTo(file2);
+			file.renameTo(backup);
 			file.delete();
 			
 			otherItemConfig = new Configuration(file);
@@ -906,7 +906,7 @@ public class RecipeScramble {
 		
 		otherItems.remove("heroesexpansion:black_hole");
 		
-		scrambleRecipes(flag);
+		scrambleRecipes(reset);
 		
 		friendlyDrops = settings.getString("Friendly", "Additional Mob Drops", friendlyDrops, "Add additional drops to this mob type. [Valid values: disabled, recipe, uncraftable]", new String[] { "disabled", "recipe", "uncraftable" }).toLowerCase();
 		
