@@ -264,13 +264,13 @@ public class RecipeScramble {
 
 		EventHandler.crapItemList.addAll(Arrays.asList(new Item[] { Items.field_151119_aD, Item.func_150898_a(Blocks.field_150351_n), Item.func_150898_a(Blocks.field_150346_d), Item.func_150898_a(Blocks.field_150348_b), Item.func_150898_a(Blocks.field_150354_m), Item.func_150898_a(Blocks.field_150322_A), Item.func_150898_a(Blocks.field_150349_c), Item.func_150898_a(Blocks.field_150344_f), Item.func_150898_a(Blocks.field_150364_r), Item.func_150898_a(Blocks.field_150363_s), Item.func_150898_a(Blocks.field_150424_aL), Item.func_150898_a(Blocks.field_150435_aG) }));
 
-		List<String> temp = new ArrayList<>();
+		List<String> crapItemNames = new ArrayList<>();
 
 		for (Item item : EventHandler.crapItemList)
 
-			temp.add(item.getRegistryName().toString());
+			crapItemNames.add(item.getRegistryName().toString());
 
-		String[] vals = temp.toArray(new String[temp.size()]);
+		String[] vals = crapItemNames.toArray(new String[crapItemNames.size()]);
 
 		vals = crapItemsConfig.get("Settings", "Crap Items", vals).setDefaultValues(vals).getStringList();
 
@@ -739,7 +739,7 @@ public class RecipeScramble {
 					else {
 						
 						String key = Arrays.asList(strs).toString();
-						boolean flag = false;
+						boolean duplicate = false;
 						
 						if (!nodupes.containsKey(key)) {
 							
@@ -805,7 +805,7 @@ public class RecipeScramble {
 							
 							// a duplicate ingredient list gets randomized later instead
 							strs = new String[] {};
-							flag = true;
+							duplicate = true;
 							randomize.add(r.getRegistryName());
 						
 						}
