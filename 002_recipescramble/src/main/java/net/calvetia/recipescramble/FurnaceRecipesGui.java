@@ -50,7 +50,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	 */
 	protected void func_73733_a(int left, int top, int right, int bottom, int startColor, int endColor)
     {
-		GL11.glDisable(3553);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
         float startAlpha = (float)(startColor >> 24 & 255) / 255.0F;
         float startBlue = (float)(startColor >> 16 & 255) / 255.0F;
         float startGreen = (float)(startColor >> 8 & 255) / 255.0F;
@@ -59,7 +59,7 @@ public class FurnaceRecipesGui extends GuiButton {
         float endBlue = (float)(endColor >> 16 & 255) / 255.0F;
         float endGreen = (float)(endColor >> 8 & 255) / 255.0F;
         float endRed = (float)(endColor & 255) / 255.0F;
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glColor4f(endRed, endGreen, endBlue, endAlpha == 0.0f?1.0f:endAlpha);
         GL11.glVertex2f(right, top);
         GL11.glColor4f(startRed, startGreen, startBlue, startAlpha == 0.0f?1.0f:startAlpha);
@@ -68,7 +68,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glColor4f(endRed, endGreen, endBlue, endAlpha == 0.0f?1.0f:endAlpha);
         GL11.glVertex2f(right, bottom);
         GL11.glEnd();
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 	
 	/**
@@ -77,7 +77,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	 */
 	protected void drawOutlinedGradientRect(int left, int top, int right, int bottom, int startColor, int endColor, int outlineColor)
     {
-		GL11.glDisable(3553);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
         float startAlpha = (float)(startColor >> 24 & 255) / 255.0F;
         float startBlue = (float)(startColor >> 16 & 255) / 255.0F;
         float startGreen = (float)(startColor >> 8 & 255) / 255.0F;
@@ -90,7 +90,7 @@ public class FurnaceRecipesGui extends GuiButton {
         float outlineBlue = (float)(outlineColor >> 16 & 255) / 255.0F;
         float outlineGreen = (float)(outlineColor >> 8 & 255) / 255.0F;
         float outlineRed = (float)(outlineColor & 255) / 255.0F;
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glColor4f(endRed, endGreen, endBlue, endAlpha == 0.0f?1.0f:endAlpha);
         GL11.glVertex2f(right, top);
         GL11.glColor4f(startRed, startGreen, startBlue, startAlpha == 0.0f?1.0f:startAlpha);
@@ -100,7 +100,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glVertex2f(right, bottom);
         GL11.glEnd();
         GL11.glColor4f(outlineRed, outlineGreen, outlineBlue, outlineAlpha == 0.0f?1.0f:outlineAlpha);
-        GL11.glBegin(2);
+        GL11.glBegin(GL11.GL_LINE_LOOP);
         GL11.glVertex2f(left, top);
         GL11.glVertex2f(right, top);
         GL11.glVertex2f(right, bottom);
@@ -109,7 +109,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glEnd();
         GL11.glColor4f(0, 0, 0, 1);
         GL11.glLineWidth(1);
-        GL11.glBegin(2);
+        GL11.glBegin(GL11.GL_LINE_LOOP);
         GL11.glVertex2f(left, top);
         GL11.glVertex2f(right + 0.5f, top);
         GL11.glVertex2f(right + 0.5f, bottom + 0.5f);
@@ -118,7 +118,7 @@ public class FurnaceRecipesGui extends GuiButton {
         GL11.glEnd();
         GL11.glLineWidth(2);
         GL11.glColor4f(1, 1, 1, 1);
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 	
 	@Override
@@ -158,7 +158,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	
 	boolean scroll = false;
 	int scrollPosition = 0;
-	long lastscrollPosition = 0;
+	long lastScrollTime = 0;
 	
 	protected static final ResourceLocation RECIPE_BOOK = new ResourceLocation("textures/gui/recipe_book.png");
 	Map<Rectangle, ItemStack> positions = new HashMap<Rectangle, ItemStack>();
@@ -178,7 +178,7 @@ public class FurnaceRecipesGui extends GuiButton {
 		long tick = System.currentTimeMillis();
 		// This replaces the passed partialTicks with real elapsed seconds, so the pulse does not
 		// depend on the frame rate.
-		partialTicks = (float) ((tick - lastTick) / 1000f);
+		partialTicks = (tick - lastTick) / 1000f;
 		lastTick = tick;
 		tickProgess += partialTicks;
 		// The phase wraps every 2 seconds, and sin(phase/2·π) climbs from 0 to 1 and back. At a
@@ -187,9 +187,9 @@ public class FurnaceRecipesGui extends GuiButton {
 		float opacity = (float) Math.sin(tickProgess / 2 * PI);
 		float blueChannel = 1 - (float) Math.pow(opacity, 2);
 		float greenChannel = 0.8f + blueChannel / 5;
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
-        Map<Rectangle, ItemStack> temp = new HashMap<Rectangle, ItemStack>();
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        Map<Rectangle, ItemStack> newPositions = new HashMap<Rectangle, ItemStack>();
         Map<String, Set<ItemStack>> dupe;
         Set<ItemStack> unlocked;
         // The map and set are copied under its lock, so the rest of the frame works on the copies.
@@ -205,14 +205,14 @@ public class FurnaceRecipesGui extends GuiButton {
         double scaleX = (double) mc.field_71443_c / (double) field_146120_f;
 		double scaleY = (double) mc.field_71440_d / (double) field_146121_g;
 		int widthX = (int) Math.round(sizeX * scaleX);
-    	int widthY = (int) Math.round(sizeY * scaleY);
+    	int heightY = (int) Math.round(sizeY * scaleY);
 		// glScissor works in window pixels from the bottom-left corner, so the GUI y is flipped
 		// and scaled.
-		GL11.glScissor((int) Math.round(posX * scaleX), (int) Math.round((field_146121_g - posY) * scaleY) - widthY,
-				widthX, widthY);
+		GL11.glScissor((int) Math.round(posX * scaleX), (int) Math.round((field_146121_g - posY) * scaleY) - heightY,
+				widthX, heightY);
 		GL11.glPushMatrix();
 		GL11.glTranslated(posX , posY, 0);
-		GL11.glEnable(3089);
+		GL11.glEnable(GL11.GL_SCISSOR_TEST);
         if (unlocked != null && !unlocked.isEmpty())
         {
         	GL11.glTranslated(0 , scrollPosition, 0);
@@ -251,7 +251,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	                	// The drawing coordinates are relative to the translated matrix.
 	                	Rectangle rect = new Rectangle(posX + 40 * (position % numberX) + 2, posY + (int) Math.floor((double) position / numberX) * 16 + 2 + scrollPosition, 16, 16);
 	                	if (yPos + scrollPosition > 0)
-	                		temp.put(rect, stack);
+	                		newPositions.put(rect, stack);
 
 	            		// Rectangle equality is by value, so the selection survives the map being
 	            		// rebuilt every frame.
@@ -259,7 +259,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	        			{
 	                		// Arrow pointing from the selected input to its smelting result
 	                		GL11.glColor4f(1.0F, greenChannel, blueChannel, opacity);
-	                		GL11.glBegin(1);
+	                		GL11.glBegin(GL11.GL_LINES);
 	                		GL11.glVertex2f(40 * (position % numberX) + 2 + 15, (int) Math.floor((double) position / numberX) * 16 + 2 + 0 + 4);
 	                		GL11.glVertex2f(40 * (position % numberX) + 2 + 15 + 8, (int) Math.floor((double) position / numberX) * 16 + 2 + 0 + 4 + 4);
 	                		GL11.glVertex2f(40 * (position % numberX) + 2 + 15, (int) Math.floor((double) position / numberX) * 16 + 2 + 0 + 8 + 4);
@@ -269,7 +269,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	            	        int top = yPos;
 	            			drawOutlinedGradientRect(left + 1, top + 1, left + 15, top + 15,
 	    	            			-1426063361, -1426063361, -285212673);
-	                		GL11.glPushClientAttrib(-1);
+	                		GL11.glPushClientAttrib(GL11.GL_ALL_CLIENT_ATTRIB_BITS);
 	                		itemRender.func_175042_a(entry.getValue(), left, top);
 	                		GL11.glPopClientAttrib();
 	                		selectedItem = entry.getValue();
@@ -278,7 +278,7 @@ public class FurnaceRecipesGui extends GuiButton {
 	        	        int top = yPos;
 	        			drawOutlinedGradientRect(left + 1, top + 1, left + 15, top + 15,
 	        	            			-1426063361, -1426063361, -285212673);
-	        			GL11.glPushClientAttrib(-1);
+	        			GL11.glPushClientAttrib(GL11.GL_ALL_CLIENT_ATTRIB_BITS);
 		            	itemRender.func_175042_a(stack, left, top);
 		                GL11.glPopClientAttrib();
 	                	// totalHeight only grows with visible rows and sets the scroll limit in
@@ -294,9 +294,9 @@ public class FurnaceRecipesGui extends GuiButton {
         }
         // The map is swapped in whole each frame, so clicks and tooltips only see cells drawn in
         // the last frame.
-        positions = temp;
+        positions = newPositions;
         GL11.glPopMatrix();
-        GL11.glDisable(3089);
+        GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1F);
 
         GL11.glPushMatrix();
@@ -306,8 +306,7 @@ public class FurnaceRecipesGui extends GuiButton {
         	{
         		if (mouseX > entry.getKey().getX() && mouseX < entry.getKey().getX() + entry.getKey().getWidth())
         		{
-        			String text;
-	                	text = entry.getValue().func_82833_r();
+        			String text = entry.getValue().func_82833_r();
 	                
 	                float boxwidth = (Minecraft.func_71410_x().field_71466_p.func_78256_a(text) / 2F);
                 	float left = mouseX - boxwidth - 3;
@@ -327,8 +326,7 @@ public class FurnaceRecipesGui extends GuiButton {
         			if (entry.getKey().equals(selected) && mouseX > entry.getKey().getX() + entry.getKey().getWidth() + 8 &&
     						mouseX < entry.getKey().getX() + entry.getKey().getWidth() + entry.getKey().getWidth() + 8)
     				{
-            			String text;
-            			text = selectedItem.func_82833_r();
+            			String text = selectedItem.func_82833_r();
 
         			    float boxwidth = (Minecraft.func_71410_x().field_71466_p.func_78256_a(text) / 2F);
                     	float left = mouseX - boxwidth - 3;
@@ -358,9 +356,9 @@ public class FurnaceRecipesGui extends GuiButton {
 		{
 			// Scroll events with the same timestamp are ignored, so one wheel event is not applied
 			// twice.
-			if (wheel != 0 && lastscrollPosition != scrollms)
+			if (wheel != 0 && lastScrollTime != scrollms)
 			{
-				lastscrollPosition = scrollms;
+				lastScrollTime = scrollms;
 				// A wheel delta of 120 moves 8 pixels, and -120 moves -8.
 				scrollPosition += (int) Math.ceil((double) wheel / 15);
 				// scrollPosition stays between -totalHeight and 0. Any scroll clears the
