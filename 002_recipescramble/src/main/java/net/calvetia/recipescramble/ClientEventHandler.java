@@ -85,11 +85,11 @@ public class ClientEventHandler {
                 maskedMap.put(type, GameRegistry.makeItemStack(type, 0, 1, null));
             }
         }
-        ItemStack ret = maskedMap.get(type);
+        ItemStack cached = maskedMap.get(type);
         // Copies the held item's wear fraction onto the display item, e.g. 100/400 damage on a
         // 2000-durability display gives 500.
         float ratio = (float) held.func_77952_i() / (float) held.func_77958_k();
-        maskedMap.put(type, new ItemStack(ret.func_77973_b(), 1, Math.round(((float)ret.func_77958_k())*ratio)));
+        maskedMap.put(type, new ItemStack(cached.func_77973_b(), 1, Math.round(((float)cached.func_77958_k())*ratio)));
         return maskedMap.get(type);
     }
 
@@ -115,7 +115,7 @@ public class ClientEventHandler {
     }
 
     @SubscribeEvent
-    public static void renderHandEvent(RenderGameOverlayEvent.Pre event){
+    public static void renderGameOverlayEvent(RenderGameOverlayEvent.Pre event){
         EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
         // The hotbar is drawn with the same swap and restore pairing as the player model.
         if(holdingMasked(player) && event.getType() == RenderGameOverlayEvent.ElementType.HOTBAR) {
@@ -126,7 +126,7 @@ public class ClientEventHandler {
     }
 
     @SubscribeEvent
-    public static void renderHandEvent(RenderGameOverlayEvent.Post event){
+    public static void renderGameOverlayEvent(RenderGameOverlayEvent.Post event){
         EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
         if(holdingMasked(player) && event.getType() == RenderGameOverlayEvent.ElementType.HOTBAR){
             player.field_71071_by.field_70462_a.set(player.field_71071_by.field_70461_c, backup);
@@ -210,7 +210,7 @@ public class ClientEventHandler {
 
 
     @SubscribeEvent
-    public static void rgoe(GuiScreenEvent.InitGuiEvent evt) {
+    public static void initGuiEvent(GuiScreenEvent.InitGuiEvent evt) {
         if (evt.getGui() instanceof GuiMainMenu) {
             GuiMainMenu guiMainMenu = (GuiMainMenu) evt.getGui();
             // The instanceof guard stops an endless loop, since opening CustomMainMenu fires this
