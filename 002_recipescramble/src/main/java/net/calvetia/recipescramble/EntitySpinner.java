@@ -23,8 +23,8 @@ public class EntitySpinner extends EntityLiving
 	double wheelrotation = 0;
 	double wheelrotationlimit = 0;
 	List<ItemStack> stacks = new ArrayList<ItemStack>();
-	private static final DataParameter<Float> WRL =  EntityDataManager.<Float>func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
-	private static final DataParameter<Float> WR =  EntityDataManager.<Float>func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
+	private static final DataParameter<Float> WHEEL_ROTATION_LIMIT =  EntityDataManager.<Float>func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
+	private static final DataParameter<Float> WHEEL_ROTATION =  EntityDataManager.<Float>func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
 	/**
 	 * Ten item keys, one per wheel segment, filled in by the static block.
 	 */
@@ -43,8 +43,8 @@ public class EntitySpinner extends EntityLiving
 		for(DataParameter<ItemStack> stackslot : STACKSLOTS)
 			this.field_70180_af.func_187214_a(stackslot,ItemStack.field_190927_a);
 		
-		this.field_70180_af.func_187214_a(this.WRL,0F);
-		this.field_70180_af.func_187214_a(this.WR,0F);
+		this.field_70180_af.func_187214_a(this.WHEEL_ROTATION_LIMIT,0F);
+		this.field_70180_af.func_187214_a(this.WHEEL_ROTATION,0F);
 	}
 	
 	int age = 0;
@@ -95,8 +95,8 @@ public class EntitySpinner extends EntityLiving
     			else setStackInSlot(i, ItemStack.field_190927_a);
     		}
     		
-    		this.field_70180_af.func_187227_b(this.WRL,(float)wheelrotationlimit);
-    		this.field_70180_af.func_187227_b(this.WR,(float)wheelrotation);
+    		this.field_70180_af.func_187227_b(this.WHEEL_ROTATION_LIMIT,(float)wheelrotationlimit);
+    		this.field_70180_af.func_187227_b(this.WHEEL_ROTATION,(float)wheelrotation);
     	}
     	else
     	{
@@ -113,9 +113,9 @@ public class EntitySpinner extends EntityLiving
     			}
     		}
     		
-    		wheelrotationlimit = this.field_70180_af.func_187225_a(this.WRL);
+    		wheelrotationlimit = this.field_70180_af.func_187225_a(this.WHEEL_ROTATION_LIMIT);
     		// The client moves halfway toward the server angle each tick to smooth the motion.
-    		wheelrotation += ((double)this.field_70180_af.func_187225_a(this.WR)-wheelrotation)*0.5D;
+    		wheelrotation += ((double)this.field_70180_af.func_187225_a(this.WHEEL_ROTATION)-wheelrotation)*0.5D;
     	}
     	
     	// The wheel turns 10 degrees a tick until it reaches the limit.
@@ -131,9 +131,9 @@ public class EntitySpinner extends EntityLiving
     			double rotation = 360-wheelrotationlimit;
     			while(rotation < 0) rotation +=360;
     			// For example a limit of 450 gives -90, which wraps to 270 and lands on segment 7.
-    			int num = (int)(rotation/36) % 10;
+    			int segment = (int)(rotation/36) % 10;
     			
-    			ItemStack is = stacks.get(num);
+    			ItemStack is = stacks.get(segment);
     			
     			// The prize is always five of the chosen item, split into stacks as needed.
     			int totalLeft = 5;
@@ -213,8 +213,8 @@ public class EntitySpinner extends EntityLiving
 		try
 		{
 	        // Out-of-range slots are printed and read as empty.
-	        DataParameter<ItemStack> Stack = STACKSLOTS.get(slot);
-		    return this.field_70180_af.func_187225_a(Stack);
+	        DataParameter<ItemStack> slotKey = STACKSLOTS.get(slot);
+		    return this.field_70180_af.func_187225_a(slotKey);
 		}
 		catch(Throwable ex)
 		{
@@ -227,8 +227,8 @@ public class EntitySpinner extends EntityLiving
 	{
 	    try
 	    {
-	    	DataParameter<ItemStack> StackNum = STACKSLOTS.get(slot);
-		    this.field_70180_af.func_187227_b(StackNum, stack);
+	    	DataParameter<ItemStack> slotKey = STACKSLOTS.get(slot);
+		    this.field_70180_af.func_187227_b(slotKey, stack);
 	    }
 	    catch(Throwable ex)
 	    {
