@@ -41,7 +41,7 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
 	private static final DataParameter<Float> ROLL1 =  EntityDataManager.<Float>func_187226_a(EntitySlotMachine.class, DataSerializers.field_187193_c);
 	private static final DataParameter<Float> ROLL2 =  EntityDataManager.<Float>func_187226_a(EntitySlotMachine.class, DataSerializers.field_187193_c);
 	private static final DataParameter<Float> ROLL3 =  EntityDataManager.<Float>func_187226_a(EntitySlotMachine.class, DataSerializers.field_187193_c);
-	private static final DataParameter<ItemStack> REQUIRED =  EntityDataManager.<ItemStack>func_187226_a(EntitySlotMachine.class, DataSerializers.field_187196_f);
+	private static final DataParameter<ItemStack> STAKE =  EntityDataManager.<ItemStack>func_187226_a(EntitySlotMachine.class, DataSerializers.field_187196_f);
 
 	public EntitySlotMachine(World worldIn) 
 	{
@@ -63,7 +63,7 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
 		this.field_70180_af.func_187214_a(this.ROLL1,0F);
 		this.field_70180_af.func_187214_a(this.ROLL2,0F);
 		this.field_70180_af.func_187214_a(this.ROLL3,0F);
-		this.field_70180_af.func_187214_a(this.REQUIRED,ItemStack.field_190927_a);
+		this.field_70180_af.func_187214_a(this.STAKE,ItemStack.field_190927_a);
 	}
 	
     @Override
@@ -189,7 +189,7 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
 	    		this.field_70180_af.func_187227_b(this.ROLL1,(float)roll1);
 	    		this.field_70180_af.func_187227_b(this.ROLL2,(float)roll2);
 	    		this.field_70180_af.func_187227_b(this.ROLL3,(float)roll3);
-	    		this.field_70180_af.func_187227_b(this.REQUIRED, ic.func_70301_a(0));
+	    		this.field_70180_af.func_187227_b(this.STAKE, ic.func_70301_a(0));
 	    	}
 	    	else
 	    	{
@@ -198,7 +198,7 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
 	    		roll1 = this.field_70180_af.func_187225_a(this.ROLL1);
 	    		roll2 = this.field_70180_af.func_187225_a(this.ROLL2);
 	    		roll3 = this.field_70180_af.func_187225_a(this.ROLL3);
-	    		ic.func_70299_a(0, this.field_70180_af.func_187225_a(this.REQUIRED));
+	    		ic.func_70299_a(0, this.field_70180_af.func_187225_a(this.STAKE));
 	    	}
 	    	
 	    	// age limits knockback to the first 20 ticks of life, after which the machine stays
