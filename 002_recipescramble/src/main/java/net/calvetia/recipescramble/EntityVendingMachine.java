@@ -42,9 +42,9 @@ public class EntityVendingMachine extends EntityLiving
 			allitems = new ArrayList<ResourceLocation>(Item.field_150901_e.func_148742_b());
 			allitems.remove(CommonProxy.unknown.getRegistryName());
 			// Removing the item of each block leaves only items that do not place blocks.
-			for(Iterator<Block> it2 = Block.field_149771_c.iterator(); it2.hasNext();) 
+			for(Iterator<Block> it = Block.field_149771_c.iterator(); it.hasNext();) 
 			{
-				allitems.remove(ItemBlock.func_150898_a(it2.next()).getRegistryName());
+				allitems.remove(ItemBlock.func_150898_a(it.next()).getRegistryName());
 			}
 			
 			// The asked-for items come from this list, which leaves out every recipe item.
@@ -156,8 +156,8 @@ public class EntityVendingMachine extends EntityLiving
 			if(is.func_77973_b() == requiredItem.func_77973_b())
 			{
 				// The reward is chosen from all non-block items, recipe items included.
-				ItemStack rand = new ItemStack(Item.field_150901_e.func_82594_a(allitems.get((int)(allitems.size()*Math.random()))));
-				func_70099_a(rand, 1.0F);
+				ItemStack reward = new ItemStack(Item.field_150901_e.func_82594_a(allitems.get((int)(allitems.size()*Math.random()))));
+				func_70099_a(reward, 1.0F);
 				
 				if(!player.func_184812_l_())
 				{
