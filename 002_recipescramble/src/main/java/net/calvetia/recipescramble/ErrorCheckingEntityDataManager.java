@@ -55,15 +55,15 @@ public class ErrorCheckingEntityDataManager extends EntityDataManager {
     {
 		for (DataEntry<?> dataentry : entriesIn)
         {
-			DataEntry<?> dataentry1 = null;
+			DataEntry<?> localEntry = null;
 			// An id with no local entry gives null: nothing to compare, and the update skips it.
-			for (DataEntry<?> local : this.func_187231_c()) if (local.func_187205_a().func_187155_a() == dataentry.func_187205_a().func_187155_a()) dataentry1 = local;
+			for (DataEntry<?> local : this.func_187231_c()) if (local.func_187205_a().func_187155_a() == dataentry.func_187205_a().func_187155_a()) localEntry = local;
 
-            if (dataentry1 != null && dataentry.func_187206_b().getClass() != dataentry1.func_187206_b().getClass())
+            if (localEntry != null && dataentry.func_187206_b().getClass() != localEntry.func_187206_b().getClass())
             {
             	System.out.println(entityIn.getClass());
             	System.out.println(dataentry.func_187206_b().getClass());
-            	System.out.println(dataentry1.func_187206_b().getClass());
+            	System.out.println(localEntry.func_187206_b().getClass());
             	System.out.println("POSSIBLE ILLEGAL MOD MANIPULATION BY OTHER MODS DETECTED!");
             	return;
             }
