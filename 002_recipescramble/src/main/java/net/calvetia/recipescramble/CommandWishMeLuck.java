@@ -78,7 +78,7 @@ public class CommandWishMeLuck extends CommandBase
                 // Blocks, air and the CommonProxy.unknown item are never offered as prizes.
                 if (!(item instanceof ItemBlock) && !(item instanceof ItemAir) && item != CommonProxy.unknown)
                 {
-                    Set<ItemStack> all = new HashSet<>();
+                    Set<ItemStack> variants = new HashSet<>();
                     try
                     {
                         // Creative-tab variants such as damage values are gathered into a set
@@ -89,26 +89,26 @@ public class CommandWishMeLuck extends CommandBase
                             {
                                 if (tab != null)
                                 {
-                                    NonNullList<ItemStack> temp = NonNullList.func_191196_a();
-                                    item.func_150895_a(tab, temp);
-                                    all.addAll(temp);
+                                    NonNullList<ItemStack> tabItems = NonNullList.func_191196_a();
+                                    item.func_150895_a(tab, tabItems);
+                                    variants.addAll(tabItems);
                                 }
                             }
                     } catch (Throwable e) {}
                     // The plain stack is always added, even when no tab variants were found.
                     allItems.add(new ItemStack(item));
-                    for (ItemStack is : all)
+                    for (ItemStack is : variants)
                     {
-                        boolean	flag = false;
+                        boolean	alreadyListed = false;
                         // Linear scan to skip variants already listed, so building the list is
                         // quadratic in the item count.
-                        for (ItemStack is2 : allItems)
-                            if (is.equals(is2))
+                        for (ItemStack listedStack : allItems)
+                            if (is.equals(listedStack))
                             {
-                                flag = true;
+                                alreadyListed = true;
                                 break;
                             }
-                        if (!flag)
+                        if (!alreadyListed)
                             allItems.add(is);
                     }
                 }
