@@ -76,7 +76,7 @@ public class EntityVendingMachine extends EntityLiving
     	
     	if(field_70170_p.field_72995_K)
     	{
-    		requiredItem = (ItemStack)this.field_70180_af.func_187225_a(this.REQUIRED);
+    		requiredItem = this.field_70180_af.func_187225_a(this.REQUIRED);
     	}
     	else
     	{
