@@ -50,7 +50,6 @@ public class ItemRandomItemScroll extends ItemGenericScroll {
 	public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
 		worldIn.func_184148_a(playerIn, playerIn.field_70165_t, playerIn.field_70163_u, playerIn.field_70161_v, new SoundEvent(new ResourceLocation("recipescramble:randomscroll")), SoundCategory.MASTER, 1, 1);
 		if (!worldIn.field_72995_K) {
-			ItemStack reward = null;
 			List<Item> allItems = new ArrayList<Item>();
 			// The candidate list is rebuilt from the registry on every use. Block items and the
 			// CommonProxy.unknown item are left out.
@@ -63,7 +62,7 @@ public class ItemRandomItemScroll extends ItemGenericScroll {
 			// Picks a uniform index in the range from 0 to size minus 1, since Math.random() is
 			// always below 1.
 			Item item = allItems.get((int) (Math.random() * allItems.size()));
-			reward = new ItemStack(item);
+			ItemStack reward = new ItemStack(item);
 			String name = reward.func_82833_r();
 			// If the inventory cannot hold the item, it is dropped in the world near the player
 			// instead.
