@@ -61,7 +61,6 @@ public class ItemBossRandomizerScroll extends ItemGenericScroll {
             // kept.
             if (!target.func_184222_aU()) {
                 if (Math.random() <= 0.05) {
-                    ItemStack is = null;
                     List<Item> allItems = new ArrayList<>();
                     for (ResourceLocation r : Item.field_150901_e.func_148742_b()) {
                         Item temp = Item.field_150901_e.func_82594_a(r);
@@ -72,7 +71,7 @@ public class ItemBossRandomizerScroll extends ItemGenericScroll {
                     }
                     Item temp = allItems.get((int) (Math.random() * allItems.size()));
                     
-                    is = new ItemStack(temp);
+                    ItemStack is = new ItemStack(temp);
                     String name = is.func_82833_r();
                     if (!playerIn.field_71071_by.func_70441_a(is)) {
                         playerIn.func_71019_a(is, true);
