@@ -63,18 +63,18 @@ public class ItemBossRandomizerScroll extends ItemGenericScroll {
                 if (Math.random() <= 0.05) {
                     List<Item> allItems = new ArrayList<>();
                     for (ResourceLocation r : Item.field_150901_e.func_148742_b()) {
-                        Item temp = Item.field_150901_e.func_82594_a(r);
+                        Item item = Item.field_150901_e.func_82594_a(r);
                         // Block items and CommonProxy.unknown are left out of the item draw.
-                        if (!(temp instanceof ItemBlock) && temp != CommonProxy.unknown) {
-                            allItems.add(temp);
+                        if (!(item instanceof ItemBlock) && item != CommonProxy.unknown) {
+                            allItems.add(item);
                         }
                     }
-                    Item temp = allItems.get((int) (Math.random() * allItems.size()));
+                    Item item = allItems.get((int) (Math.random() * allItems.size()));
                     
-                    ItemStack is = new ItemStack(temp);
-                    String name = is.func_82833_r();
-                    if (!playerIn.field_71071_by.func_70441_a(is)) {
-                        playerIn.func_71019_a(is, true);
+                    ItemStack reward = new ItemStack(item);
+                    String name = reward.func_82833_r();
+                    if (!playerIn.field_71071_by.func_70441_a(reward)) {
+                        playerIn.func_71019_a(reward, true);
                     }
                     playerIn.func_145747_a(new TextComponentString("You recieved " + (startsWithVowel(name) ? "an " : "a ") + name));
                 } else {
