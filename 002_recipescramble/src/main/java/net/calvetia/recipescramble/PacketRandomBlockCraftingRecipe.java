@@ -15,15 +15,15 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
  */
 public class PacketRandomBlockCraftingRecipe implements IMessage {
 
-    Item[] newVals = new Item[3];
-    Item[] newVals2 = new Item[9];
+    Item[] randomBlockItems = new Item[3];
+    Item[] goldenItems = new Item[9];
 
     public PacketRandomBlockCraftingRecipe() {
     }
 
-    public PacketRandomBlockCraftingRecipe(Item[] items, Item[] items2) {
-        newVals = items;
-        newVals2 = items2;
+    public PacketRandomBlockCraftingRecipe(Item[] randomBlockItems, Item[] goldenItems) {
+        this.randomBlockItems = randomBlockItems;
+        this.goldenItems = goldenItems;
     }
 
     /**
@@ -40,37 +40,37 @@ public class PacketRandomBlockCraftingRecipe implements IMessage {
 
     @Override
     public void fromBytes(ByteBuf buf) {
-        // Reads exactly as many names as newVals holds, in the same order toBytes wrote them, each
+        // Reads exactly as many names as randomBlockItems holds, in the same order toBytes wrote them, each
         // as an int length then UTF-8 bytes.
-        for (int i = 0; i < newVals.length; i++) {
+        for (int i = 0; i < randomBlockItems.length; i++) {
             int size = readLength(buf);
             byte[] bytes = new byte[size];
             buf.readBytes(bytes);
             String name = new String(bytes, Charset.forName("UTF-8"));
             // A name absent from scrambledNameMappings leaves a null slot.
-            newVals[i] = RecipeScramble.scrambledNameMappings.get(name);
+            randomBlockItems[i] = RecipeScramble.scrambledNameMappings.get(name);
         }
-        for (int i = 0; i < newVals2.length; i++) {
+        for (int i = 0; i < goldenItems.length; i++) {
             int size = readLength(buf);
             byte[] bytes = new byte[size];
             buf.readBytes(bytes);
             String name = new String(bytes, Charset.forName("UTF-8"));
-            newVals2[i] = RecipeScramble.scrambledNameMappings.get(name);
+            goldenItems[i] = RecipeScramble.scrambledNameMappings.get(name);
         }
     }
 
     @Override
     public void toBytes(ByteBuf buf) {
-        for (int i = 0; i < newVals.length; i++) {
+        for (int i = 0; i < randomBlockItems.length; i++) {
             // Every item must have an entry in scrambledItemMappings, otherwise name is null and
             // getBytes throws.
-            String name = RecipeScramble.scrambledItemMappings.get(newVals[i]);
+            String name = RecipeScramble.scrambledItemMappings.get(randomBlockItems[i]);
             byte[] bytes = name.getBytes(Charset.forName("UTF-8"));
             buf.writeInt(bytes.length);
             buf.writeBytes(bytes);
         }
-        for (int i = 0; i < newVals2.length; i++) {
-            String name = RecipeScramble.scrambledItemMappings.get(newVals2[i]);
+        for (int i = 0; i < goldenItems.length; i++) {
+            String name = RecipeScramble.scrambledItemMappings.get(goldenItems[i]);
             byte[] bytes = name.getBytes(Charset.forName("UTF-8"));
             buf.writeInt(bytes.length);
             buf.writeBytes(bytes);
@@ -82,7 +82,7 @@ public class PacketRandomBlockCraftingRecipe implements IMessage {
         @Override
         public PacketRandomBlockCraftingRecipe onMessage(PacketRandomBlockCraftingRecipe message, MessageContext ctx) {
             // Returns null because no reply message is sent.
-            RecipeScramble.instance.addUnscrambledRecipesPost(message.newVals, message.newVals2);
+            RecipeScramble.instance.addUnscrambledRecipesPost(message.randomBlockItems, message.goldenItems);
             return null;
         }
     }
