@@ -124,11 +124,11 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             GL11.glPopMatrix();
         }
         // Pulsing brightness factor for the display, between 0.5 and 0.75
-        double thisTime = (Math.sin(System.currentTimeMillis() / 1000D) + 1D) / 2D;
+        double brightness = (Math.sin(System.currentTimeMillis() / 1000D) + 1D) / 2D;
         // Sine mapped to 0..1, then divided by 4 and offset by 0.5; for example a sine of 1 gives
         // 1, then 0.25, then 0.75.
-        thisTime /= 4;
-        thisTime += 0.5;
+        brightness /= 4;
+        brightness += 0.5;
         GL11.glPushMatrix();
         {
             GL11.glTranslated(0.49, -0.38, -0.35);
@@ -137,7 +137,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             // Texturing is off so the panel shows a flat colour; it is turned back on before the
             // item is drawn.
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            renderOffsetAABB2(this.whiteBackground, 0.0, 0.0, 0.0, (float) thisTime * LCD_COLOR[0], (float) thisTime * (LCD_COLOR[1]), (float) thisTime * LCD_COLOR[2], 1.0f);
+            renderOffsetAABB2(this.whiteBackground, 0.0, 0.0, 0.0, (float) brightness * LCD_COLOR[0], (float) brightness * (LCD_COLOR[1]), (float) brightness * LCD_COLOR[2], 1.0f);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             Minecraft.func_71410_x().field_71460_t.field_78516_c.func_178099_a(entity, entity.requiredItem, ItemCameraTransforms.TransformType.FIXED);
         }
