@@ -95,7 +95,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
     /**
      * Panel rectangle in local units before the 0.1 scale; only its front z face is drawn.
      */
-    AxisAlignedBB whiteBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
+    AxisAlignedBB lcdBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
     /**
      * RGB parts as floats in 0..1, scaled each frame by the pulse factor.
      */
@@ -137,7 +137,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             // Texturing is off so the panel shows a flat colour; it is turned back on before the
             // item is drawn.
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            renderOffsetAABB2(this.whiteBackground, 0.0, 0.0, 0.0, (float) brightness * LCD_COLOR[0], (float) brightness * (LCD_COLOR[1]), (float) brightness * LCD_COLOR[2], 1.0f);
+            renderOffsetAABB2(this.lcdBackground, 0.0, 0.0, 0.0, (float) brightness * LCD_COLOR[0], (float) brightness * (LCD_COLOR[1]), (float) brightness * LCD_COLOR[2], 1.0f);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             Minecraft.func_71410_x().field_71460_t.field_78516_c.func_178099_a(entity, entity.requiredItem, ItemCameraTransforms.TransformType.FIXED);
         }
