@@ -137,7 +137,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             // Texturing is off so the panel shows a flat colour; it is turned back on before the
             // item is drawn.
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            renderOffsetAABB2(this.lcdBackground, 0.0, 0.0, 0.0, (float) brightness * LCD_COLOR[0], (float) brightness * (LCD_COLOR[1]), (float) brightness * LCD_COLOR[2], 1.0f);
+            renderFrontFace(this.lcdBackground, 0.0, 0.0, 0.0, (float) brightness * LCD_COLOR[0], (float) brightness * (LCD_COLOR[1]), (float) brightness * LCD_COLOR[2], 1.0f);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             Minecraft.func_71410_x().field_71460_t.field_78516_c.func_178099_a(entity, entity.requiredItem, ItemCameraTransforms.TransformType.FIXED);
         }
@@ -150,7 +150,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
      * Draws one quad on the box's maxZ face with a +Z normal, in the given colour, restoring the
      * buffer offset and texturing afterwards.
      */
-    public void renderOffsetAABB2(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
+    public void renderFrontFace(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
         GlStateManager.func_179090_x();
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
