@@ -130,8 +130,8 @@ public class RenderEntitySpinner extends Render<EntitySpinner> {
                                 GL11.glPushMatrix();
                                 {
                                     // Ten slots 36 degrees apart fill one full turn.
-                                    double val = i * 36;
-                                    GL11.glRotated(val, 1, 0, 0);
+                                    double angle = i * 36;
+                                    GL11.glRotated(angle, 1, 0, 0);
                                     GL11.glTranslated(0, 0.25, 0);
                                     GL11.glScaled(0.1, 0.1, 0.1);
                                     GL11.glRotated(90, 0, 1, 0);
