@@ -61,8 +61,8 @@ public class ItemRandomWeaponScroll extends Item {
     			// The int cast happens before the multiply by 25, so the result is 25, 50, 75 or
     			// 100. Cubing skews the roll low. For example, rand 0.5 gives 0.125*4+1 = 1.5,
     			// which truncates to 1 and yields 25. Any rand below about 0.63 yields 25.
-    			int val = (int) (rand * rand * rand * 4 + 1) * 25;
-    			stack.func_77978_p().func_74768_a("MaxDamage", val);
+    			int maxDamage = (int) (rand * rand * rand * 4 + 1) * 25;
+    			stack.func_77978_p().func_74768_a("MaxDamage", maxDamage);
     		}
     	}
     	// The tag is filled in before super runs, so super always sees a compound holding
