@@ -45,9 +45,9 @@ public class UnknownItem extends Item {
                 // Books always get an enchantment, while other items get one only with the
                 // configured odds, 0.05 by default.
                 if (is.func_77973_b() == Items.field_151134_bR || Math.random() < odds) {
-                    boolean flag = RecipeScramble.settings.get("Settings", "Random Enchantment on enchantable only", false,
+                    boolean enchantableOnly = RecipeScramble.settings.get("Settings", "Random Enchantment on enchantable only", false,
                         "Apply random enchantments only on valid items").getBoolean(false);
-                    if (!flag || is.func_77956_u()) {
+                    if (!enchantableOnly || is.func_77956_u()) {
                         // Copies the enchantments of a randomly chosen book from the list; an
                         // empty list makes the index 0 and get throws.
                         Map<Enchantment, Integer> map = EnchantmentHelper.func_82781_a(EventHandler.enchantedBooks.get((int) Math.floor(EventHandler.enchantedBooks.size() * Math.random())));
