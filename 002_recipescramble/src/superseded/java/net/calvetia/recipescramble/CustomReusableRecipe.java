@@ -132,10 +132,10 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
                 EntityPlayer player = null;
 
                 if (container instanceof ContainerWorkbench) {
-                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerWorkbench.class, (ContainerWorkbench) container, "player");
+                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerWorkbench.class, container, "player");
 
                 } else if (container instanceof ContainerPlayer) {
-                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerPlayer.class, (ContainerPlayer) container, "player");
+                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerPlayer.class, container, "player");
                 }
 
                 if (player != null && !player.field_70170_p.field_72995_K) {
