@@ -54,8 +54,8 @@ public class PacketSyncFurnaceRecipes implements IMessage {
         // The count is not bounded here; each entry's two lengths are checked by readLength.
         int count = buf.readInt();
         for (int i = 0; i < count; i++) {
-            ItemStack stack1 = null;
-            ItemStack stack2 = null;
+            ItemStack input = null;
+            ItemStack output = null;
 
             // The blob is read out of buf before parsing, so a parse failure still leaves buf
             // positioned at the next length prefix.
@@ -65,7 +65,7 @@ public class PacketSyncFurnaceRecipes implements IMessage {
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             try {
                 NBTTagCompound nbt = CompressedStreamTools.func_74794_a(new DataInputStream(bais));
-                stack1 = new ItemStack(nbt);
+                input = new ItemStack(nbt);
             } catch (IOException ex) {
                 Logger.getLogger(PacketSyncFurnaceRecipes.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -76,12 +76,12 @@ public class PacketSyncFurnaceRecipes implements IMessage {
             bais = new ByteArrayInputStream(bytes);
             try {
                 NBTTagCompound nbt = CompressedStreamTools.func_74794_a(new DataInputStream(bais));
-                stack2 = new ItemStack(nbt);
+                output = new ItemStack(nbt);
             } catch (IOException ex) {
                 Logger.getLogger(PacketSyncFurnaceRecipes.class.getName()).log(Level.SEVERE, null, ex);
             }
 
-            stacks.put(stack1, stack2);
+            stacks.put(input, output);
         }
     }
 
@@ -91,8 +91,8 @@ public class PacketSyncFurnaceRecipes implements IMessage {
         // leaves the count too high for the reader.
         buf.writeInt(stacks.size());
         for (Map.Entry<ItemStack, ItemStack> entry : stacks.entrySet()) {
-            ItemStack stack1 = entry.getKey();
-            ItemStack stack2 = entry.getValue();
+            ItemStack input = entry.getKey();
+            ItemStack output = entry.getValue();
 
             // A fresh stream per stack keeps each length prefix matched to exactly one serialized
             // compound.
@@ -100,7 +100,7 @@ public class PacketSyncFurnaceRecipes implements IMessage {
             DataOutputStream dos = new DataOutputStream(bos);
 
             try {
-                CompressedStreamTools.func_74800_a(stack1.serializeNBT(), dos);
+                CompressedStreamTools.func_74800_a(input.serializeNBT(), dos);
                 dos.flush();
                 byte[] bytes = bos.toByteArray();
                 buf.writeInt(bytes.length);
@@ -113,7 +113,7 @@ public class PacketSyncFurnaceRecipes implements IMessage {
             dos = new DataOutputStream(bos);
 
             try {
-                CompressedStreamTools.func_74800_a(stack2.serializeNBT(), dos);
+                CompressedStreamTools.func_74800_a(output.serializeNBT(), dos);
                 dos.flush();
                 byte[] bytes = bos.toByteArray();
                 buf.writeInt(bytes.length);
