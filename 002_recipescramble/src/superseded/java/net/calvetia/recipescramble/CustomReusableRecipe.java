@@ -28,16 +28,16 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
 
     /**
      * An existing wrapper is returned as is, so recipes are never wrapped twice. The shaped
-     * variant is chosen from remove, because matching delegates to it.
+     * variant is chosen from recRand, because matching delegates to it.
      */
-    static CustomReusableRecipe create(IRecipe rec, IRecipe remove) {
+    static CustomReusableRecipe create(IRecipe rec, IRecipe recRand) {
         if (rec instanceof CustomReusableRecipe) {
             return (CustomReusableRecipe) rec;
         }
-        if (remove instanceof IShapedRecipe) {
-            return new CustomReusableRecipeShaped(rec, remove);
+        if (recRand instanceof IShapedRecipe) {
+            return new CustomReusableRecipeShaped(rec, recRand);
         } else {
-            return new CustomReusableRecipe(rec, remove);
+            return new CustomReusableRecipe(rec, recRand);
         }
     }
     ItemStack savedIS = null;
