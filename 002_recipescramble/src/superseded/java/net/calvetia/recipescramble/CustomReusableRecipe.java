@@ -153,8 +153,8 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
             // configured odds, and only enchantable items when the flag is set. This applies to
             // the unknown wrapper too when it was substituted.
             if (ret.func_77973_b() == Items.field_151134_bR || Math.random() < odds) {
-                boolean flag = RecipeScramble.settings.get("Settings", "Random Enchantment on enchantable only", false, "Apply random enchantments only on valid items").getBoolean(false);
-                if (!flag || ret.func_77956_u()) {
+                boolean enchantableOnly = RecipeScramble.settings.get("Settings", "Random Enchantment on enchantable only", false, "Apply random enchantments only on valid items").getBoolean(false);
+                if (!enchantableOnly || ret.func_77956_u()) {
                     Map<Enchantment, Integer> map = EnchantmentHelper.func_82781_a(
                             EventHandler.enchantedBooks.get((int) Math.floor(EventHandler.enchantedBooks.size() * Math.random())));
                     EnchantmentHelper.func_82782_a(map, ret);
