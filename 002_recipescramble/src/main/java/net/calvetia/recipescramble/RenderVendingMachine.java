@@ -95,7 +95,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
     /**
      * Panel rectangle in local units before the 0.1 scale; only its front z face is drawn.
      */
-    AxisAlignedBB whiteBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
+    AxisAlignedBB lcdBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
     /**
      * RGB parts as floats in 0..1, scaled each frame by the pulse factor.
      */
@@ -124,11 +124,11 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             GL11.glPopMatrix();
         }
         // Pulsing brightness factor for the display, between 0.5 and 0.75
-        double thisTime = (Math.sin(System.currentTimeMillis() / 1000D) + 1D) / 2D;
+        double brightness = (Math.sin(System.currentTimeMillis() / 1000D) + 1D) / 2D;
         // Sine mapped to 0..1, then divided by 4 and offset by 0.5; for example a sine of 1 gives
         // 1, then 0.25, then 0.75.
-        thisTime /= 4;
-        thisTime += 0.5;
+        brightness /= 4;
+        brightness += 0.5;
         GL11.glPushMatrix();
         {
             GL11.glTranslated(0.49, -0.38, -0.35);
@@ -137,7 +137,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             // Texturing is off so the panel shows a flat colour; it is turned back on before the
             // item is drawn.
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            renderOffsetAABB2(this.whiteBackground, 0.0, 0.0, 0.0, (float) thisTime * LCD_COLOR[0], (float) thisTime * (LCD_COLOR[1]), (float) thisTime * LCD_COLOR[2], 1.0f);
+            renderFrontFace(this.lcdBackground, 0.0, 0.0, 0.0, (float) brightness * LCD_COLOR[0], (float) brightness * (LCD_COLOR[1]), (float) brightness * LCD_COLOR[2], 1.0f);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             Minecraft.func_71410_x().field_71460_t.field_78516_c.func_178099_a(entity, entity.requiredItem, ItemCameraTransforms.TransformType.FIXED);
         }
@@ -150,14 +150,14 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
      * Draws one quad on the box's maxZ face with a +Z normal, in the given colour, restoring the
      * buffer offset and texturing afterwards.
      */
-    public void renderOffsetAABB2(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
+    public void renderFrontFace(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
         GlStateManager.func_179090_x();
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         GlStateManager.func_179131_c(red, green, blue, alpha);
         bufferbuilder.func_178969_c(x, y, z);
         // Mode 7 is GL_QUADS, so the four vertices below make one rectangle.
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181708_h);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181708_h);
         bufferbuilder.func_181662_b(boundingBox.field_72340_a, boundingBox.field_72338_b, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();
         bufferbuilder.func_181662_b(boundingBox.field_72336_d, boundingBox.field_72338_b, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();
         bufferbuilder.func_181662_b(boundingBox.field_72336_d, boundingBox.field_72337_e, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();

@@ -28,16 +28,16 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
 
     /**
      * An existing wrapper is returned as is, so recipes are never wrapped twice. The shaped
-     * variant is chosen from remove, because matching delegates to it.
+     * variant is chosen from recRand, because matching delegates to it.
      */
-    static CustomReusableRecipe create(IRecipe rec, IRecipe remove) {
+    static CustomReusableRecipe create(IRecipe rec, IRecipe recRand) {
         if (rec instanceof CustomReusableRecipe) {
             return (CustomReusableRecipe) rec;
         }
-        if (remove instanceof IShapedRecipe) {
-            return new CustomReusableRecipeShaped(rec, remove);
+        if (recRand instanceof IShapedRecipe) {
+            return new CustomReusableRecipeShaped(rec, recRand);
         } else {
-            return new CustomReusableRecipe(rec, remove);
+            return new CustomReusableRecipe(rec, recRand);
         }
     }
     ItemStack savedIS = null;
@@ -132,10 +132,10 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
                 EntityPlayer player = null;
 
                 if (container instanceof ContainerWorkbench) {
-                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerWorkbench.class, (ContainerWorkbench) container, "player");
+                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerWorkbench.class, container, "player");
 
                 } else if (container instanceof ContainerPlayer) {
-                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerPlayer.class, (ContainerPlayer) container, "player");
+                    player = (EntityPlayer) ReflectionUtils.getPrivateFieldValue(ContainerPlayer.class, container, "player");
                 }
 
                 if (player != null && !player.field_70170_p.field_72995_K) {
@@ -153,8 +153,8 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
             // configured odds, and only enchantable items when the flag is set. This applies to
             // the unknown wrapper too when it was substituted.
             if (ret.func_77973_b() == Items.field_151134_bR || Math.random() < odds) {
-                boolean flag = RecipeScramble.settings.get("Settings", "Random Enchantment on enchantable only", false, "Apply random enchantments only on valid items").getBoolean(false);
-                if (!flag || ret.func_77956_u()) {
+                boolean enchantableOnly = RecipeScramble.settings.get("Settings", "Random Enchantment on enchantable only", false, "Apply random enchantments only on valid items").getBoolean(false);
+                if (!enchantableOnly || ret.func_77956_u()) {
                     Map<Enchantment, Integer> map = EnchantmentHelper.func_82781_a(
                             EventHandler.enchantedBooks.get((int) Math.floor(EventHandler.enchantedBooks.size() * Math.random())));
                     EnchantmentHelper.func_82782_a(map, ret);
