@@ -436,7 +436,7 @@ public class EventHandler {
                 IBlockState block = evt.getWorld().func_180495_p(evt.getPos());
                 ItemStack is = evt.getItemStack();
                 // A drop happens only while the BlockCauldron property read here is below 3.
-                if (block.func_177230_c() == Blocks.field_150383_bp && is.func_77973_b() == Items.field_151131_as && ((Integer) block.func_177229_b((IProperty<Integer>) BlockCauldron.field_176591_a)).intValue() < 3) {
+                if (block.func_177230_c() == Blocks.field_150383_bp && is.func_77973_b() == Items.field_151131_as && block.func_177229_b(BlockCauldron.field_176591_a).intValue() < 3) {
                     populateCraftableItems();
                     ItemStack newis = craftableItemStacks.get((int) (craftableItemStacks.size() * Math.random())).func_77946_l();
                     // The item spawns at the centre of the clicked block.
@@ -468,7 +468,7 @@ public class EventHandler {
      * if its tag has IsMasked set to true.
      */
     public static boolean holdingMasked(EntityPlayer player) {
-        ItemStack held = (ItemStack) player.field_71071_by.field_70462_a.get(player.field_71071_by.field_70461_c);
+        ItemStack held = player.field_71071_by.field_70462_a.get(player.field_71071_by.field_70461_c);
         if (held.func_77973_b() == CommonProxy.randomweaponscroll) {
             if (!held.func_82837_s()) {
                 held.func_151001_c("Random Weapon");
@@ -743,11 +743,11 @@ public class EventHandler {
 								}
 								Runnable sounds = new Runnable() {
 									public void run() {
-										player.field_70170_p.func_184148_a((EntityPlayer)null, player.field_70165_t, player.field_70163_u,
+										player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u,
 												player.field_70161_v,
 												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
 												SoundCategory.MASTER, 1.0F, 1.0F);
-										player.field_70170_p.func_184148_a((EntityPlayer)player, player.field_70165_t, player.field_70163_u,
+										player.field_70170_p.func_184148_a(player, player.field_70165_t, player.field_70163_u,
 												player.field_70161_v,
 												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
 												SoundCategory.MASTER, 1.0F, 1.0F);
@@ -2150,8 +2150,8 @@ public class EventHandler {
             }
             // Age comparison only makes sense when the block type did not change during growth.
             if (prop != null && evt.getOriginalState().func_177230_c() == evt.getState().func_177230_c()) {
-                int val1 = ((int) evt.getOriginalState().func_177229_b(prop));
-                int val2 = ((int) evt.getState().func_177229_b(prop));
+                int val1 = evt.getOriginalState().func_177229_b(prop);
+                int val2 = evt.getState().func_177229_b(prop);
 
                 int max = 0;
                 // Highest allowed age. For example, allowed values 0..7 give 7.
@@ -2638,7 +2638,7 @@ public class EventHandler {
                             // Gson reads JSON numbers as Double, so 12.0 becomes 12 here. The Set
                             // compares Integer[] by identity: equal coordinates are not merged,
                             // and a lookup with a new array never matches.
-                            Integer[] val = new Integer[]{((Double) Double.valueOf(String.valueOf(list2.get(0)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(1)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(2)))).intValue()};
+                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(list2.get(0))).intValue(), Double.valueOf(String.valueOf(list2.get(1))).intValue(), Double.valueOf(String.valueOf(list2.get(2))).intValue()};
 
                             hoppers.get(key).add(val);
                         }
@@ -2679,7 +2679,7 @@ public class EventHandler {
                         List list = (List) entry.getValue();
                         for (Object obj2 : list) {
                             List list2 = (List) obj2;
-                            Integer[] val = new Integer[]{((Double) Double.valueOf(String.valueOf(list2.get(0)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(1)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(2)))).intValue()};
+                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(list2.get(0))).intValue(), Double.valueOf(String.valueOf(list2.get(1))).intValue(), Double.valueOf(String.valueOf(list2.get(2))).intValue()};
 
                             droppers.get(key).add(val);
                         }
@@ -3221,7 +3221,7 @@ public class EventHandler {
                         try {
                             RecipeItemHelper riHelper = new RecipeItemHelper();
                             player.field_71071_by.func_194016_a(riHelper, false);
-                            if (riHelper.func_194116_a((IRecipe) ForgeRegistries.RECIPES.getValue(r), null)) {
+                            if (riHelper.func_194116_a(ForgeRegistries.RECIPES.getValue(r), null)) {
 
                                 if (!unlocked.get(player.func_110124_au().toString()).contains(r)) {
                                     unlocked.get(player.func_110124_au().toString()).add(r);
@@ -3264,7 +3264,7 @@ public class EventHandler {
             List<IRecipe> unlock = new ArrayList<>();
             // Names with no registered recipe, and recipes with an empty output, are dropped
             // before unlocking.
-            unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> (IRecipe) ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> {
+            unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> {
                 unlock.add(recipe);
             });
             RecipeScramble.proxy.unlockRecipes(player, unlock);
@@ -3703,25 +3703,25 @@ public class EventHandler {
                                 // stack. In both cases the fallback insert in shuffleItem goes to
                                 // the handler that was scanned.
                                 if (te3 != null && te3.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)) {
-                                    IItemHandler teh = (IItemHandler) te3.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+                                    IItemHandler teh = te3.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
                                     if (teh != null) {
                                         for (int i = 0; i < teh.getSlots(); i++) {
                                             ItemStack is = teh.getStackInSlot(i);
                                             // Items in crapItemList are never rolled again.
                                             if (!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
                                                 count++;
-                                                shuffleItem(is, teh, (IItemHandler) te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                                shuffleItem(is, teh, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                             }
                                         }
                                     }
                                 }
                                 if (count == 0) {
-                                    IItemHandler teh = (IItemHandler) te.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+                                    IItemHandler teh = te.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
                                     if (teh != null) {
                                         for (int i = 0; i < teh.getSlots(); i++) {
                                             ItemStack is = teh.getStackInSlot(i);
                                             if (!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
-                                                shuffleItem(is, teh, (IItemHandler) te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                                shuffleItem(is, teh, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                             }
                                         }
                                     }
