@@ -414,8 +414,7 @@ public class EventHandler {
     public void placeBlockEvent(PlayerInteractEvent.RightClickBlock evt) {
         if (!evt.getWorld().field_72995_K) {
             BlockPos anvil = evt.getPos();
-            BlockPos fire = null;
-            fire = isAlter(evt.getWorld(), evt.getPos());
+            BlockPos fire = isAlter(evt.getWorld(), evt.getPos());
             // The anvil moves to the position isAlter returned, and the fire position sits one
             // above it. The event is cancelled whenever isAlter matched, even when nothing is
             // placed because the spot above is occupied.
@@ -1796,9 +1795,7 @@ public class EventHandler {
                             // The owner goes into the first matching field on the replacement. If
                             // none is found, the replacement has no owner.
                             if(shooter!=null){
-                                Field f = null;
-                                
-                                f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
+                                Field f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
                                 if(f==null)
                                     f = ReflectionUtils.getPrivateField(newProj.getClass().getSuperclass(), "shooter");
                                 if(f==null)
