@@ -234,7 +234,7 @@ public class EventHandler {
     public static List<BossBarTimer> defaultrecipescrollTimes = new ArrayList<BossBarTimer>();
 
     @SubscribeEvent
-    public void entityItemPickupEvent(PlayerInteractEvent.RightClickItem evt) {
+    public void rightClickItem(PlayerInteractEvent.RightClickItem evt) {
         if (!evt.getEntityPlayer().field_70170_p.field_72995_K) {
             // A single record is kept for all players. A click from a player other than the last
             // one only records it and never rolls.
@@ -265,7 +265,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void rightClick(BonemealEvent evt) {
+    public void bonemealEvent(BonemealEvent evt) {
         if (!evt.getWorld().field_72995_K) {
             BlockPos bp = evt.getPos();
             IBlockState ibs = evt.getEntityPlayer().field_70170_p.func_180495_p(bp);
@@ -563,7 +563,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void playerInteractEntityEvent(LivingHurtEvent event) {
+    public void livingHurtEvent(LivingHurtEvent event) {
         if (!event.getEntity().field_70170_p.field_72995_K && event.getSource().field_76373_n.equals("player")) {
             Entity entity = event.getSource().func_76346_g();
             if (entity instanceof EntityPlayer) {
@@ -1008,7 +1008,7 @@ public class EventHandler {
 	 * @param evt
 	 */
 	@SubscribeEvent
-	public void harvestDropsEvent(LivingEquipmentChangeEvent evt) {
+	public void equipmentChangeEvent(LivingEquipmentChangeEvent evt) {
 		if(!evt.getTo().func_190926_b() && !(evt.getEntityLiving() instanceof EntityPlayer) && evt.getEntityLiving().field_70173_aa > 1 && evt.isCancelable()){
 			evt.setCanceled(true);
 		}
@@ -3798,7 +3798,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void worldTickEvent(TickEvent.ServerTickEvent evt) {
+    public void serverTickEvent(TickEvent.ServerTickEvent evt) {
         if (evt.side == Side.SERVER && evt.phase == TickEvent.Phase.END && evt.type == TickEvent.Type.SERVER) {
             if (FMLCommonHandler.instance().getEffectiveSide().isServer()) {
                 if (defaultrecipescrollTimes.size() > 0) {
