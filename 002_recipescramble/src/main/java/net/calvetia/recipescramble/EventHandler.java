@@ -175,8 +175,8 @@ public class EventHandler {
     public static Map<String, Integer> randomprojectileMap = new HashMap<String, Integer>();
     public static Map<String, Integer> randomenchantMap = new HashMap<String, Integer>();
     public static Map<String, Integer> dupeHarvestMap = new HashMap<String, Integer>();
-    File file;
-    File file2;
+    File unlockedFile;
+    File unlockedSmeltingFile;
     File hoppersFile;
     File droppersFile;
     public static Map<String, Set<ResourceLocation>> itemRecipeLookup = new HashMap<String, Set<ResourceLocation>>();
@@ -1406,7 +1406,7 @@ public class EventHandler {
                 // Each file is overwritten in full. A failure is logged and the remaining files
                 // are still attempted. An unset file field throws NullPointerException here, which
                 // is caught and logged.
-                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedFile)));
                 bos.write(str);
                 bos.flush();
                 bos.close();
@@ -1427,7 +1427,7 @@ public class EventHandler {
             }
             str = gson.toJson(test);
             try {
-                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file2)));
+                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedSmeltingFile)));
                 bos.write(str);
                 bos.flush();
                 bos.close();
@@ -2506,16 +2506,16 @@ public class EventHandler {
 
             RecipeScramble.network.sendToAll(new PacketRandomBlockCraftingRecipe(randomBlockRecipe, goldenRecipe));
 
-            file = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
+            unlockedFile = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
             // A compact local Gson, used only for reading; it shadows the pretty-printing field.
             Gson gson = new GsonBuilder().create();
 
-            if (file.exists()) {
+            if (unlockedFile.exists()) {
 
                 //open file
                 try {
 
-                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedFile)));
 
                     String lines = "";
                     String line = "";
@@ -2557,15 +2557,15 @@ public class EventHandler {
                 }
             }
 
-            file2 = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
+            unlockedSmeltingFile = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
             gson = new GsonBuilder().create();
 
-            if (file2.exists()) {
+            if (unlockedSmeltingFile.exists()) {
 
                 //open file
                 try {
 
-                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(file2)));
+                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedSmeltingFile)));
 
                     String lines = "";
                     String line = "";
