@@ -3346,9 +3346,9 @@ public class EventHandler {
     static long last2 = 0;
 	static long last3 = 0;
     static int skipTicks = 0;
-    static BossInfoServer bis = null;
-    static BossInfoServer bis2 = null;
-    static BossInfoServer bis3 = null;
+    static BossInfoServer lootPartyBar = null;
+    static BossInfoServer dupePartyBar = null;
+    static BossInfoServer defaultRecipesBar = null;
     static List<BossInfo.Color> colormap = new ArrayList<BossInfo.Color>();
     
 	/**
@@ -3364,20 +3364,20 @@ public class EventHandler {
     		if(CommandLootParty.lootPartyRunning) {
     			// Created lazily on the first call while the party runs. The title is rewritten
     			// every call so it tracks the countdown.
-    			if(bis == null) bis = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
-    			bis.func_186739_a(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
+    			if(lootPartyBar == null) lootPartyBar = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
+    			lootPartyBar.func_186739_a(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
     			// Remaining time in seconds. The bar is scaled against 10 minutes, e.g. 4 min 30 s
     			// = 270 s gives 270/600 = 0.45. Anything over 10 minutes shows a full bar.
     			long time = timeleft[0] * 60L + timeleft[1];
-    			bis.func_186735_a(Math.min(1f, time/(10*60f)));
+    			lootPartyBar.func_186735_a(Math.min(1f, time/(10*60f)));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
     				// Adds only players not yet on the bar, which picks up anyone who joined since
     				// the last call.
-    				if(!bis.func_186757_c().contains(p)) {
-    					bis.func_186760_a(p);
+    				if(!lootPartyBar.func_186757_c().contains(p)) {
+    					lootPartyBar.func_186760_a(p);
     				}
     			}
-        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis);
+        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, lootPartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
         		if(minutesOnly) {
@@ -3396,36 +3396,36 @@ public class EventHandler {
         			CommandLootParty.lootPartyRunning = false;
         			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lLOOT PARTY HAS ENDED!!!"), true);        	        				
         		}
-    		} else if(bis != null) {
+    		} else if(lootPartyBar != null) {
     			// Tells every client to drop the bar, then detaches the players. The field is
     			// nulled so the next party starts with a fresh bar.
-    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis);
+    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, lootPartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
 
        			for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-    				bis.func_186761_b(p);
+    				lootPartyBar.func_186761_b(p);
     			}
-    			bis = null;
+    			lootPartyBar = null;
     		}
     		timeleft = getRemainingDupePartyTime();
     		if(dupePartyTime > 0) {
     			// Each call takes 10 off dupePartyTime, so how often this method is called sets
     			// how fast the dupe party runs down.
     			dupePartyTime -= 10;
-    			if(bis2 == null) bis2 = new BossInfoServer(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.RED, BossInfo.Overlay.PROGRESS);
-    			bis2.func_186739_a(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
+    			if(dupePartyBar == null) dupePartyBar = new BossInfoServer(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.RED, BossInfo.Overlay.PROGRESS);
+    			dupePartyBar.func_186739_a(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
     			long time = timeleft[0] * 60L + timeleft[1];
-    			bis2.func_186735_a(Math.min(1f, time/(10*60f)));
+    			dupePartyBar.func_186735_a(Math.min(1f, time/(10*60f)));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
-    				if(!bis2.func_186757_c().contains(p)) {
-    					bis2.func_186760_a(p);
+    				if(!dupePartyBar.func_186757_c().contains(p)) {
+    					dupePartyBar.func_186760_a(p);
     				}
     			}
-        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis2);
+        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, dupePartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
        			// The end message goes out on the call that brings the timer to zero or below. The
-       			// next call then removes bis2.
+       			// next call then removes dupePartyBar.
        			if(dupePartyTime <= 0) {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDUPE PARTY HAS ENDED!!!"), true);        	        				
         		} else {
@@ -3441,27 +3441,27 @@ public class EventHandler {
         		}
         		if(timeleft[2] < 0) {
         		}
-    		} else if(bis2 != null) {
-    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis2);
+    		} else if(dupePartyBar != null) {
+    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, dupePartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
 
        			for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-    				bis2.func_186761_b(p);
+    				dupePartyBar.func_186761_b(p);
     			}
-    			bis2 = null;
+    			dupePartyBar = null;
     		}
     		timeleft = getRemainingDefaultTime();
     		if(getDefaultrecipescrollTime() > 0) {
-    			if(bis3 == null) bis3 = new BossInfoServer(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.BLUE, BossInfo.Overlay.PROGRESS);
-    			bis3.func_186739_a(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
+    			if(defaultRecipesBar == null) defaultRecipesBar = new BossInfoServer(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.BLUE, BossInfo.Overlay.PROGRESS);
+    			defaultRecipesBar.func_186739_a(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
     			// Capped at 1 because the bar cannot show more than full.
-    			bis3.func_186735_a((float)Math.min(1.0, getDefaultTimePercent()));
+    			defaultRecipesBar.func_186735_a((float)Math.min(1.0, getDefaultTimePercent()));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
-    				if(!bis3.func_186757_c().contains(p)) {
-    					bis3.func_186760_a(p);
+    				if(!defaultRecipesBar.func_186757_c().contains(p)) {
+    					defaultRecipesBar.func_186760_a(p);
     				}
     			}
-        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis3);
+        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, defaultRecipesBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
        			// The threshold is 11, the ticks between calls, not 0, so the end message goes out
@@ -3479,17 +3479,17 @@ public class EventHandler {
             			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes, " + timeleft[1] + " seconds remaining on default recipes!"), true);
             		}
         		}
-    		} else if(bis3 != null) {
+    		} else if(defaultRecipesBar != null) {
     			// -1 cannot match a whole second that passed the whole-minute check, so the next
     			// default-recipes run can announce its first minute.
     			last3 = -1;
-    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis3);
+    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, defaultRecipesBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
 
        			for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-    				bis3.func_186761_b(p);
+    				defaultRecipesBar.func_186761_b(p);
     			}
-    			bis3 = null;
+    			defaultRecipesBar = null;
     		}
     }
     

@@ -151,8 +151,8 @@ class CommandsTest {
 		assertEquals("EVERYONE WILL RECEIVE X2 DROP RATE FOR RANDOM ITEMS FROM MOBS FOR 10 MINUTES", sent.get(1));
 		assertTrue(sent.get(2).matches("(9 minutes, 5\\d|10 minutes, 0) seconds remaining on loot party!"), sent.get(2));
 		assertTrue(CommandLootParty.lootPartyRunning);
-		assertEquals(BossInfo.Color.YELLOW, EventHandler.bis.getColor());
-		assertTrue(EventHandler.bis.func_186757_c().contains(t.player));
+		assertEquals(BossInfo.Color.YELLOW, EventHandler.lootPartyBar.getColor());
+		assertTrue(EventHandler.lootPartyBar.func_186757_c().contains(t.player));
 		sent = t.command("lootparty");
 		assertEquals("Player ADDED 10 MINUTES TO THE LOOT PARTY!!!", sent.get(0));
 		assertTrue(sent.get(1).startsWith("19 minutes, 5") || sent.get(1).startsWith("20 minutes, 0"), sent.get(1));
