@@ -2846,7 +2846,7 @@ public class EventHandler {
      * Per-player effects driven once per player update, keyed by the same player key string used as
      * uuid below. Most maps here are plain HashMaps, so they rely on being touched from one thread.
      */
-    static long last = 0L;
+    static long lastLootPartyAnnouncement = 0L;
 
     public void entityUpdate(EntityPlayerMP player) {
         if (holdingMasked(player)) {
@@ -3343,8 +3343,8 @@ public class EventHandler {
     
     // formatting code prefix for chat colours and styles
     static char specialCharacter = 167;
-    static long last2 = 0;
-	static long last3 = 0;
+    static long lastDupePartyAnnouncement = 0;
+	static long lastDefaultRecipesAnnouncement = 0;
     static int skipTicks = 0;
     static BossInfoServer lootPartyBar = null;
     static BossInfoServer dupePartyBar = null;
@@ -3381,10 +3381,10 @@ public class EventHandler {
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
         		if(minutesOnly) {
-        			// Announce only on a whole minute. last stores timeleft[2]/1000 truncated, so
-        			// repeated calls within the same second announce only once.
-        			if(timeleft[1] % 60 == 0 && last != ((int)(timeleft[2]/1000))) {
-        				last = (int)(timeleft[2]/1000);
+        			// Announce only on a whole minute. lastLootPartyAnnouncement stores timeleft[2]/1000
+        			// truncated, so repeated calls within the same second announce only once.
+        			if(timeleft[1] % 60 == 0 && lastLootPartyAnnouncement != ((int)(timeleft[2]/1000))) {
+        				lastLootPartyAnnouncement = (int)(timeleft[2]/1000);
         				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on loot party!"), true);
         			}
         		} else {
@@ -3431,8 +3431,8 @@ public class EventHandler {
         		} else {
             		if(minutesOnly) {
             			// Stops the same whole second (timeleft[2] is in ticks) from being announced twice.
-            			if(timeleft[1] % 60 == 0 && last2 != ((int)(timeleft[2]/20))) {
-            				last2 = ((int)(timeleft[2]/20));
+            			if(timeleft[1] % 60 == 0 && lastDupePartyAnnouncement != ((int)(timeleft[2]/20))) {
+            				lastDupePartyAnnouncement = ((int)(timeleft[2]/20));
             				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on dupe party!"), true);
             			}
             		} else {
@@ -3470,8 +3470,8 @@ public class EventHandler {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDEFAULT RECIPES HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && last3 != ((int)(timeleft[2]/20))) {
-            				last3 = ((int)(timeleft[2]/20));
+            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && lastDefaultRecipesAnnouncement != ((int)(timeleft[2]/20))) {
+            				lastDefaultRecipesAnnouncement = ((int)(timeleft[2]/20));
             				System.out.println(getDefaultrecipescrollTime());
             				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on default recipes!"), true);
             			}
@@ -3482,7 +3482,7 @@ public class EventHandler {
     		} else if(defaultRecipesBar != null) {
     			// -1 cannot match a whole second that passed the whole-minute check, so the next
     			// default-recipes run can announce its first minute.
-    			last3 = -1;
+    			lastDefaultRecipesAnnouncement = -1;
     			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, defaultRecipesBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
 
