@@ -205,9 +205,9 @@ public class EventHandler {
     /**
      * Each entry has weight 50 and a group size of exactly 1.
      */
-    Biome.SpawnListEntry slotMachineEntry1 = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry2 = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry3 = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry slotMachineEntry = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry spinnerEntry = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
+    Biome.SpawnListEntry vendingMachineEntry = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
 
     /**
      * Integer[] keeps identity equality in a HashSet, so two arrays holding the same numbers are
