@@ -454,7 +454,7 @@ public class EventHandler {
         System.out.println("fluidEvent");
     }
 
-    EntityPlayer process = null;
+    EntityPlayer milkingPlayer = null;
     BlockPos lastPlaced;
     EntityPlayer lastP;
     ItemStack lastHeld;
@@ -630,7 +630,7 @@ public class EventHandler {
 							}
 							event.setResult(Event.Result.DENY);
 							if (!event.getTarget().field_70170_p.field_72995_K) {
-								process = event.getEntityPlayer();
+								milkingPlayer = event.getEntityPlayer();
 							}
 							// Takes one item from the stack, then puts a copy of the reduced stack
 							// back in the same hand.
@@ -2986,9 +2986,9 @@ public class EventHandler {
             }
         }
 
-        if (process == player) {
+        if (milkingPlayer == player) {
             // Cleared before granting, so the bucket is given at most once per marking.
-            process = null;
+            milkingPlayer = null;
             ItemStack ret = null;
             double odds = RecipeScramble.settings.get("Settings", "Random Milk", 0.25, "Odds that milking a cow will be randomized to a random fluid").getDouble();
             if (Math.random() < odds) {
