@@ -586,15 +586,15 @@ public class EventHandler {
                         if (!multimap.isEmpty()) {
                             for (Map.Entry<String, AttributeModifier> entry : multimap.entries()) {
                                 AttributeModifier attributemodifier = entry.getValue();
-                                double d0 = attributemodifier.func_111164_d();
+                                double amount = attributemodifier.func_111164_d();
                                 // Only the modifier carrying this UUID sets the amount. The
                                 // attribute's base value and the enchantment bonus are added to
                                 // it, so a modifier of 6, a base of 1 and a bonus of 1.25 give
                                 // 8.25.
                                 if (attributemodifier.func_111167_a().toString().equalsIgnoreCase("CB3F55D3-645C-4F38-A497-9C13A33DB5CF")) {
-                                    d0 += player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111125_b();
-                                    d0 += EnchantmentHelper.func_152377_a(is, EnumCreatureAttribute.UNDEFINED);
-                                    event.setAmount((float) d0);
+                                    amount += player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111125_b();
+                                    amount += EnchantmentHelper.func_152377_a(is, EnumCreatureAttribute.UNDEFINED);
+                                    event.setAmount((float) amount);
                                     // MaskType is rerolled after every such hit, so the next hit
                                     // uses a different weapon's stats.
                                     String type = getRandomSword().getRegistryName().toString();
@@ -2774,14 +2774,14 @@ public class EventHandler {
                                     // If this returns an entity, the first spawn is removed and
                                     // the result is spawned at the same spot instead. Errors in
                                     // the swap are ignored.
-                                    EntityAgeable temp = ((EntityAgeable) replacement).func_90011_a(((EntityAgeable) replacement));
-                                    if (temp != null) {
+                                    EntityAgeable child = ((EntityAgeable) replacement).func_90011_a(((EntityAgeable) replacement));
+                                    if (child != null) {
                                         try {
                                             // Recorded before spawning, as spawning posts this
                                             // event for the new baby.
-                                            skipReroll.add(temp.func_110124_au());
+                                            skipReroll.add(child.func_110124_au());
                                             replacement.func_70106_y();
-                                            replacement = temp;
+                                            replacement = child;
                                             replacement.func_70107_b(ea.field_70165_t, ea.field_70163_u, ea.field_70161_v);
                                             world.func_72838_d(replacement);
                                         } catch (Throwable e) {
