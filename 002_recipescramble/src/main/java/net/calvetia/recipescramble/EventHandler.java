@@ -1335,10 +1335,10 @@ public class EventHandler {
             toSync.put(key, new ArrayDeque());
             // Remapped recipes are sent in batches of 16
             for (ResourceLocation rl : CustomReusableRecipe.REMAPPED2.keySet()) {
-                String str1 = rl.toString();
-                String str2 = CustomReusableRecipe.REMAPPED2.get(rl).getRegistryName().toString();
+                String remappedKey = rl.toString();
+                String remappedValue = CustomReusableRecipe.REMAPPED2.get(rl).getRegistryName().toString();
                 
-                temp.put(str1, str2);
+                temp.put(remappedKey, remappedValue);
                 
                 // For example, 40 remapped entries go out as messages of 16, 16 and then the
                 // remaining 8 below.
@@ -3127,20 +3127,20 @@ public class EventHandler {
                     Collection<Map.Entry<ItemStack, ItemStack>> set = new HashSet<>(Collections.unmodifiableCollection(FurnaceRecipes.func_77602_a().func_77599_b().entrySet()));
                     for (Map.Entry<ItemStack, ItemStack> entry : set) {
 
-                        ItemStack is2 = entry.getKey().func_77946_l();
-                        ItemStack is22 = entry.getValue().func_77946_l();
+                        ItemStack inputCopy = entry.getKey().func_77946_l();
+                        ItemStack outputCopy = entry.getValue().func_77946_l();
                         // Records the input of each furnace recipe whose output item matches a
                         // held item. Duplicates are judged by item only, not meta or NBT.
-                        if (is22.func_77973_b() == is.func_77973_b()) {
+                        if (outputCopy.func_77973_b() == is.func_77973_b()) {
                             boolean found = false;
-                            for (ItemStack is3 : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
-                                if (is2.func_77973_b() == is3.func_77973_b()) {
+                            for (ItemStack unlockedStack : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
+                                if (inputCopy.func_77973_b() == unlockedStack.func_77973_b()) {
                                     found = true;
                                     break;
                                 }
                             }
                             if (!found) {
-                                unlockedFurnaceRecipes.get(player.func_110124_au().toString()).add(is2);
+                                unlockedFurnaceRecipes.get(player.func_110124_au().toString()).add(inputCopy);
                             }
                         }
                     }
@@ -3196,8 +3196,8 @@ public class EventHandler {
             }
             if (player instanceof EntityPlayerMP) {
                 // Every recorded furnace recipe is resent on each run, not only new ones.
-                for (ItemStack is3 : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
-                    RecipeScramble.network.sendTo(new PacketFurnaceRecipe(is3), player);
+                for (ItemStack unlockedStack : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
+                    RecipeScramble.network.sendTo(new PacketFurnaceRecipe(unlockedStack), player);
                 }
             }
             if (player.field_70170_p.field_72995_K && player != RecipeScramble.proxy.getPlayer()) {
