@@ -1415,17 +1415,17 @@ public class EventHandler {
             }
             
             gson = new GsonBuilder().create();
-            Map<String, Set<String>> test = new HashMap();
+            Map<String, Set<String>> smeltingNames = new HashMap();
             for (Map.Entry<String, Set<ItemStack>> entry : unlockedFurnaceRecipes.entrySet()) {
-                test.put(entry.getKey(), new HashSet());
+                smeltingNames.put(entry.getKey(), new HashSet());
                 for (ItemStack is : entry.getValue()) {
                     // Stores only the registry name with ":0" appended, whatever the stack's
                     // metadata or count. For example, "minecraft:iron_ingot" becomes
                     // "minecraft:iron_ingot:0".
-                    test.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
+                    smeltingNames.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
                 }
             }
-            str = gson.toJson(test);
+            str = gson.toJson(smeltingNames);
             try {
                 BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedSmeltingFile)));
                 bos.write(str);
@@ -2147,8 +2147,8 @@ public class EventHandler {
             }
             // Age comparison only makes sense when the block type did not change during growth.
             if (prop != null && evt.getOriginalState().func_177230_c() == evt.getState().func_177230_c()) {
-                int val1 = evt.getOriginalState().func_177229_b(prop);
-                int val2 = evt.getState().func_177229_b(prop);
+                int oldAge = evt.getOriginalState().func_177229_b(prop);
+                int newAge = evt.getState().func_177229_b(prop);
 
                 int max = 0;
                 // Highest allowed age. For example, allowed values 0..7 give 7.
@@ -2159,7 +2159,7 @@ public class EventHandler {
                 if (evt.getState().func_177230_c() instanceof BlockCrops) {
                     // Crops are only ever replaced on the step that reaches full age, and at their
                     // own position.
-                    if (val2 == max) {
+                    if (newAge == max) {
                         //we will allow fully grown crop to be replaced
                     } else {
                         return;
@@ -2183,9 +2183,9 @@ public class EventHandler {
 
                 // Age dropping to 0 means the plant reset after producing. The random block goes
                 // at func_177984_a() instead of replacing the plant.
-                if (val1 > val2) {
+                if (oldAge > newAge) {
                     //age was reset after growing
-                    if (val2 == 0) {
+                    if (newAge == 0) {
                         double odds = RecipeScramble.settings.get("Settings", "Crop odds", 0.1, "Odds that a random block will grow when a crop grows").getDouble();
                         if (Math.random() < odds) {
                             populateCraftableBlocks();
@@ -3681,33 +3681,33 @@ public class EventHandler {
                     Iterator<Integer[]> it = worldHoppers.iterator();
                     Integer[] pos;
                     TileEntity te;
-                    TileEntity te2;
-                    TileEntity te3;
+                    TileEntity teBelow;
+                    TileEntity teAbove;
                     while (it.hasNext()) {
                         pos = it.next();
                         te = evt.world.func_175625_s(new BlockPos(pos[0], pos[1], pos[2]));
-                        // te2 is the block below the hopper and te3 the block above.
-                        te2 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] - 1, pos[2]));
-                        te3 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] + 1, pos[2]));
+                        // teBelow is the block below the hopper and teAbove the block above.
+                        teBelow = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] - 1, pos[2]));
+                        teAbove = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] + 1, pos[2]));
 
                         if (te != null && te instanceof TileEntityHopper) {
                             // Nothing happens unless the block below exposes an item handler on
                             // its top face.
-                            if (te2 != null && te2.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
+                            if (teBelow != null && teBelow.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
                                 int count = 0;
                                 // Stacks in the inventory above are rolled first. The hopper's own
                                 // slots are rolled only when the block above has no eligible
                                 // stack. In both cases the fallback insert in shuffleItem goes to
                                 // the handler that was scanned.
-                                if (te3 != null && te3.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)) {
-                                    IItemHandler teh = te3.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+                                if (teAbove != null && teAbove.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)) {
+                                    IItemHandler teh = teAbove.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
                                     if (teh != null) {
                                         for (int i = 0; i < teh.getSlots(); i++) {
                                             ItemStack is = teh.getStackInSlot(i);
                                             // Items in crapItemList are never rolled again.
                                             if (!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
                                                 count++;
-                                                shuffleItem(is, teh, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                                shuffleItem(is, teh, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                             }
                                         }
                                     }
@@ -3718,7 +3718,7 @@ public class EventHandler {
                                         for (int i = 0; i < teh.getSlots(); i++) {
                                             ItemStack is = teh.getStackInSlot(i);
                                             if (!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
-                                                shuffleItem(is, teh, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                                shuffleItem(is, teh, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                             }
                                         }
                                     }
