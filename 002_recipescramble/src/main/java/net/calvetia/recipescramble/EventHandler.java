@@ -2535,12 +2535,12 @@ public class EventHandler {
                         // stay in unlocked.
                         if (list != null && !list.isEmpty()) {
                             unlocked.put(obj.toString(), new HashSet<>());
-                            for (Object obj2 : list) {
+                            for (Object saved : list) {
                                 try {
-                                    Map map2 = (Map) obj2;
-                                    if (map2 != null && !map2.isEmpty()) {
-                                        if (map2.containsKey("resourceDomain") && map2.containsKey("resourcePath")) {
-                                            ResourceLocation rl = new ResourceLocation(map2.get("resourceDomain").toString(), map2.get("resourcePath").toString());
+                                    Map location = (Map) saved;
+                                    if (location != null && !location.isEmpty()) {
+                                        if (location.containsKey("resourceDomain") && location.containsKey("resourcePath")) {
+                                            ResourceLocation rl = new ResourceLocation(location.get("resourceDomain").toString(), location.get("resourcePath").toString());
                                             unlocked.get(obj.toString()).add(rl);
 
                                         }
@@ -2582,8 +2582,8 @@ public class EventHandler {
                     for (Object obj : map.keySet()) {
                         unlockedFurnaceRecipes.put(obj.toString(), new HashSet<>());
                         List list = (List) map.get(obj);
-                        for (Object obj2 : list) {
-                            String[] str = obj2.toString().split(Pattern.quote(":"));
+                        for (Object saved : list) {
+                            String[] str = saved.toString().split(Pattern.quote(":"));
 
                             ResourceLocation rl = new ResourceLocation(str[0], str[1]);
                             Item item = Item.field_150901_e.func_82594_a(rl);
@@ -2630,12 +2630,12 @@ public class EventHandler {
                         // what they already held.
                         hoppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for (Object obj2 : list) {
-                            List list2 = (List) obj2;
+                        for (Object saved : list) {
+                            List coords = (List) saved;
                             // Gson reads JSON numbers as Double, so 12.0 becomes 12 here. The Set
                             // compares Integer[] by identity: equal coordinates are not merged,
                             // and a lookup with a new array never matches.
-                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(list2.get(0))).intValue(), Double.valueOf(String.valueOf(list2.get(1))).intValue(), Double.valueOf(String.valueOf(list2.get(2))).intValue()};
+                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(coords.get(0))).intValue(), Double.valueOf(String.valueOf(coords.get(1))).intValue(), Double.valueOf(String.valueOf(coords.get(2))).intValue()};
 
                             hoppers.get(key).add(val);
                         }
@@ -2674,9 +2674,9 @@ public class EventHandler {
                         Integer key = Integer.valueOf(String.valueOf(entry.getKey()));
                         droppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for (Object obj2 : list) {
-                            List list2 = (List) obj2;
-                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(list2.get(0))).intValue(), Double.valueOf(String.valueOf(list2.get(1))).intValue(), Double.valueOf(String.valueOf(list2.get(2))).intValue()};
+                        for (Object saved : list) {
+                            List coords = (List) saved;
+                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(coords.get(0))).intValue(), Double.valueOf(String.valueOf(coords.get(1))).intValue(), Double.valueOf(String.valueOf(coords.get(2))).intValue()};
 
                             droppers.get(key).add(val);
                         }
