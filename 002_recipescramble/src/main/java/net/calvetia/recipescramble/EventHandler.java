@@ -3158,11 +3158,11 @@ public class EventHandler {
                             if (seconds < 0) {
                                 //Delivered
                                 if (is.func_77978_p().func_74764_b("display")) {
-                                    NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
-                                    if (nbtTagCompound1.func_74764_b("Lore")) {
+                                    NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
+                                    if (displayTag.func_74764_b("Lore")) {
                                         // Replaces the first line of the string (type 8) Lore
                                         // list.
-                                        nbtTagCompound1.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Mail Delivered! Return to a hopper for delivery!"));
+                                        displayTag.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Mail Delivered! Return to a hopper for delivery!"));
                                     }
                                 }
                                 // Delivered mail skips the countdown text.
@@ -3175,9 +3175,9 @@ public class EventHandler {
                             seconds -= minutes * 60;
 
                             if (is.func_77978_p().func_74764_b("display")) {
-                                NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
-                                if (nbtTagCompound1.func_74764_b("Lore")) {
-                                    nbtTagCompound1.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? "0" + minutes : "" + minutes) + ":" + (seconds < 10 ? "0" + seconds : "" + seconds)));
+                                NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
+                                if (displayTag.func_74764_b("Lore")) {
+                                    displayTag.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? "0" + minutes : "" + minutes) + ":" + (seconds < 10 ? "0" + seconds : "" + seconds)));
                                 }
                             }
                         }
@@ -3620,17 +3620,17 @@ public class EventHandler {
                                         if (!is.func_77978_p().func_74764_b("display")) {
                                             is.func_77978_p().func_74782_a("display", new NBTTagCompound());
                                         }
-                                        NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
+                                        NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
                                         NBTTagList nbtTagList = new NBTTagList();
-                                        if (nbtTagCompound1.func_74764_b("Lore")) {
-                                            nbtTagList = nbtTagCompound1.func_150295_c("Lore", 8);
+                                        if (displayTag.func_74764_b("Lore")) {
+                                            nbtTagList = displayTag.func_150295_c("Lore", 8);
                                         }
                                         // This branch appends the line and does not zero-pad.
                                         // Later ticks overwrite Lore entry 0 with a padded
                                         // countdown.
                                         nbtTagList.func_74742_a(new NBTTagString("Time Left: " + hours + ":" + minutes + ":" + seconds));
 
-                                        nbtTagCompound1.func_74782_a("Lore", nbtTagList);
+                                        displayTag.func_74782_a("Lore", nbtTagList);
 
                                         is.func_151001_c("Delivery Voucher");
                                     } else {
@@ -3655,11 +3655,11 @@ public class EventHandler {
                                             seconds = seconds - (minutes * 60);
 
                                             if (is.func_77978_p().func_74764_b("display")) {
-                                                NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
-                                                if (nbtTagCompound1.func_74764_b("Lore")) {
+                                                NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
+                                                if (displayTag.func_74764_b("Lore")) {
                                                     // Only Lore entry 0 is rewritten, and only when
                                                     // display and Lore already exist.
-                                                    nbtTagCompound1.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? ("0" + minutes) : ("" + minutes)) + ":" +
+                                                    displayTag.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? ("0" + minutes) : ("" + minutes)) + ":" +
                                                             (seconds < 10 ? ("0" + seconds) : ("" + seconds))));
                                                 }
                                             }
