@@ -1099,8 +1099,8 @@ public class EventHandler {
                     for (ItemStack is : all) {
 
                         boolean flag = false;
-                        for (ItemStack is2 : ret) {
-                            if (ItemStack.func_77989_b(is, is2)) {
+                        for (ItemStack existing : ret) {
+                            if (ItemStack.func_77989_b(is, existing)) {
                                 flag = true;
                                 break;
                             }
@@ -1152,10 +1152,10 @@ public class EventHandler {
 
             // Also removes the item form of every registered block from the craftable and all
             // lists.
-            Iterator<Block> it2 = Block.field_149771_c.iterator();
-            while (it2.hasNext()) {
+            Iterator<Block> blockIterator = Block.field_149771_c.iterator();
+            while (blockIterator.hasNext()) {
 
-                Item item = ItemBlock.func_150898_a(it2.next());
+                Item item = ItemBlock.func_150898_a(blockIterator.next());
                 craftableItems.remove(item);
                 allItems.remove(item);
             }
@@ -3759,8 +3759,8 @@ public class EventHandler {
                     if (iih.isItemValid(j, newIs)) {
                         // The insert is simulated first and committed only when nothing would be
                         // left over, so the whole new stack must fit in one slot.
-                        ItemStack is2 = iih.insertItem(j, newIs.func_77946_l(), true);
-                        if (is2.func_190926_b()) {
+                        ItemStack leftover = iih.insertItem(j, newIs.func_77946_l(), true);
+                        if (leftover.func_190926_b()) {
                             validSlot = j;
                             iih.insertItem(j, newIs.func_77946_l(), false);
                             log.offer("" + pos[0] + ":" + (pos[1] - 1) + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -3771,8 +3771,8 @@ public class EventHandler {
                 if (validSlot == -1) {
                     for (int j = 0; j < teh.getSlots(); j++) {
                         if (teh.isItemValid(j, newIs)) {
-                            ItemStack is2 = teh.insertItem(j, newIs.func_77946_l(), true);
-                            if (is2.func_190926_b()) {
+                            ItemStack leftover = teh.insertItem(j, newIs.func_77946_l(), true);
+                            if (leftover.func_190926_b()) {
                                 validSlot = j;
                                 teh.insertItem(j, newIs.func_77946_l(), false);
                                 log.offer("" + pos[0] + ":" + pos[1] + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -3787,8 +3787,8 @@ public class EventHandler {
                     is.func_190920_e(is.func_190916_E() - 1);
                     is = is.func_77946_l();
 
-                    ItemStack is2 = teh.insertItem(i, newIs.func_77946_l(), true);
-                    if (is2.func_190926_b()) {
+                    ItemStack leftover = teh.insertItem(i, newIs.func_77946_l(), true);
+                    if (leftover.func_190926_b()) {
                         teh.insertItem(i, is, false);
                     }
 
