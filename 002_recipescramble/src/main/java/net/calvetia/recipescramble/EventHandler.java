@@ -278,28 +278,28 @@ public class EventHandler {
                     if (Math.random() < 0.1) {
                         // The x and z offsets fall in [-3, 3) around the target, one layer above
                         // it. The BlockPos constructor floors them, so 10 + 2.7 becomes 12.
-                        BlockPos bp2 = new BlockPos(bp.func_177958_n() + Math.random() * 6 - 3, bp.func_177956_o() + 1, bp.func_177952_p() + Math.random() * 6 - 3);
+                        BlockPos spot = new BlockPos(bp.func_177958_n() + Math.random() * 6 - 3, bp.func_177956_o() + 1, bp.func_177952_p() + Math.random() * 6 - 3);
                         // If the candidate is not free, one layer higher is tried. If that is not
                         // free either, the position drops by 2, to one below the first candidate.
                         // A placement happens only on a free spot with grass directly beneath it.
-                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(bp2)) {
-                            bp2 = new BlockPos(bp2.func_177958_n(), bp2.func_177956_o() + 1, bp2.func_177952_p());
+                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(spot)) {
+                            spot = new BlockPos(spot.func_177958_n(), spot.func_177956_o() + 1, spot.func_177952_p());
                         }
-                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(bp2)) {
-                            bp2 = new BlockPos(bp2.func_177958_n(), bp2.func_177956_o() - 2, bp2.func_177952_p());
+                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(spot)) {
+                            spot = new BlockPos(spot.func_177958_n(), spot.func_177956_o() - 2, spot.func_177952_p());
                         }
-                        if (evt.getEntityPlayer().field_70170_p.func_175623_d(bp2)) {
-                            BlockPos bp2m1 = new BlockPos(bp2.func_177958_n(), bp2.func_177956_o() - 1, bp2.func_177952_p());
-                            IBlockState ibs2m1 = evt.getEntityPlayer().field_70170_p.func_180495_p(bp2m1);
-                            final BlockPos bp2f = bp2;
-                            if (ibs2m1.func_177230_c() instanceof BlockGrass) {
-                                IBlockState newIBS = craftableBlockStates.get((int) (craftableBlockStates.size() * Math.random()));
+                        if (evt.getEntityPlayer().field_70170_p.func_175623_d(spot)) {
+                            BlockPos belowSpot = new BlockPos(spot.func_177958_n(), spot.func_177956_o() - 1, spot.func_177952_p());
+                            IBlockState belowState = evt.getEntityPlayer().field_70170_p.func_180495_p(belowSpot);
+                            final BlockPos finalSpot = spot;
+                            if (belowState.func_177230_c() instanceof BlockGrass) {
+                                IBlockState newState = craftableBlockStates.get((int) (craftableBlockStates.size() * Math.random()));
                                 // Placement is deferred to the server's task queue rather than
                                 // done inside the event.
                                 FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(new Runnable() {
                                     @Override
                                     public void run() {
-                                        evt.getEntityPlayer().field_70170_p.func_175656_a(bp2f, newIBS);
+                                        evt.getEntityPlayer().field_70170_p.func_175656_a(finalSpot, newState);
                                     }
                                 });
                             }
