@@ -1651,9 +1651,9 @@ public class EventHandler {
                 }
                 boolean flag = false;
 
-                EntityThrowable arrow = (EntityThrowable)evt.getEntity();
+                EntityThrowable throwable = (EntityThrowable)evt.getEntity();
                 if(((EntityThrowable)evt.getEntity()).func_85052_h()!=null&&((EntityThrowable)evt.getEntity()).func_85052_h() instanceof EntityPlayer){
-                    EntityPlayer player = (EntityPlayer) arrow.func_85052_h();
+                    EntityPlayer player = (EntityPlayer) throwable.func_85052_h();
                     flag = randomprojectileMap.containsKey(player.func_110124_au().toString());
                 }
                 if(flag||(RecipeScramble.settings.get("Settings", "Arrows scramble odds", 0.25,"Odds that a random arrow will be shot").getDouble(0.25) > Math.random())){
@@ -1751,12 +1751,12 @@ public class EventHandler {
                     }
                 }
                 boolean flag = false;
-                Entity arrow = evt.getEntity();
+                Entity projectile = evt.getEntity();
                 // the shooter is guessed as the first player near the projectile
-                AxisAlignedBB aabb = new AxisAlignedBB(arrow.field_70165_t-1d,arrow.field_70163_u-1d,arrow.field_70161_v-1d,arrow.field_70165_t+1d,arrow.field_70163_u+1d,arrow.field_70161_v+1d);
+                AxisAlignedBB aabb = new AxisAlignedBB(projectile.field_70165_t-1d,projectile.field_70163_u-1d,projectile.field_70161_v-1d,projectile.field_70165_t+1d,projectile.field_70163_u+1d,projectile.field_70161_v+1d);
                 // The box spans 1 block in each direction around the projectile. The first player
                 // found is used even if someone else fired the projectile.
-                List<EntityPlayer> list = arrow.field_70170_p.func_72872_a(EntityPlayer.class, aabb);
+                List<EntityPlayer> list = projectile.field_70170_p.func_72872_a(EntityPlayer.class, aabb);
                 if(list!=null&&list.size()>0){
                     EntityPlayer player = list.get(0);
                     flag = randomprojectileMap.containsKey(player.func_110124_au().toString());
