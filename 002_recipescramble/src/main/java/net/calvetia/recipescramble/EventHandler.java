@@ -3364,11 +3364,11 @@ public class EventHandler {
     		if(CommandLootParty.lootPartyRunning) {
     			// Created lazily on the first call while the party runs. The title is rewritten
     			// every call so it tracks the countdown.
-    			if(lootPartyBar == null) lootPartyBar = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
-    			lootPartyBar.func_186739_a(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
+    			if(lootPartyBar == null) lootPartyBar = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
+    			lootPartyBar.func_186739_a(new TextComponentString("Loot Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."));
     			// Remaining time in seconds. The bar is scaled against 10 minutes, e.g. 4 min 30 s
     			// = 270 s gives 270/600 = 0.45. Anything over 10 minutes shows a full bar.
-    			long time = timeleft[0] * 60L + timeleft[1];
+    			long time = timeleft[MINUTES] * 60L + timeleft[SECONDS];
     			lootPartyBar.func_186735_a(Math.min(1f, time/(10*60f)));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
     				// Adds only players not yet on the bar, which picks up anyone who joined since
@@ -3381,18 +3381,18 @@ public class EventHandler {
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
         		if(minutesOnly) {
-        			// Announce only on a whole minute. lastLootPartyAnnouncement stores timeleft[2]/1000
+        			// Announce only on a whole minute. lastLootPartyAnnouncement stores timeleft[REMAINING]/1000
         			// truncated, so repeated calls within the same second announce only once.
-        			if(timeleft[1] % 60 == 0 && lastLootPartyAnnouncement != ((int)(timeleft[2]/1000))) {
-        				lastLootPartyAnnouncement = (int)(timeleft[2]/1000);
-        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on loot party!"), true);
+        			if(timeleft[SECONDS] % 60 == 0 && lastLootPartyAnnouncement != ((int)(timeleft[REMAINING]/1000))) {
+        				lastLootPartyAnnouncement = (int)(timeleft[REMAINING]/1000);
+        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on loot party!"), true);
         			}
         		} else {
-        			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes, " + timeleft[1] + " seconds remaining on loot party!"), true);
+        			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds remaining on loot party!"), true);
         		}
         		// Only the flag is cleared here. The bar stays until the next call, which takes
         		// the removal branch below.
-        		if(timeleft[2] < 0) {
+        		if(timeleft[REMAINING] < 0) {
         			CommandLootParty.lootPartyRunning = false;
         			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lLOOT PARTY HAS ENDED!!!"), true);        	        				
         		}
@@ -3412,9 +3412,9 @@ public class EventHandler {
     			// Each call takes 10 off dupePartyTime, so how often this method is called sets
     			// how fast the dupe party runs down.
     			dupePartyTime -= 10;
-    			if(dupePartyBar == null) dupePartyBar = new BossInfoServer(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.RED, BossInfo.Overlay.PROGRESS);
-    			dupePartyBar.func_186739_a(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
-    			long time = timeleft[0] * 60L + timeleft[1];
+    			if(dupePartyBar == null) dupePartyBar = new BossInfoServer(new TextComponentString("Dupe Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.RED, BossInfo.Overlay.PROGRESS);
+    			dupePartyBar.func_186739_a(new TextComponentString("Dupe Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."));
+    			long time = timeleft[MINUTES] * 60L + timeleft[SECONDS];
     			dupePartyBar.func_186735_a(Math.min(1f, time/(10*60f)));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
     				if(!dupePartyBar.func_186757_c().contains(p)) {
@@ -3430,16 +3430,16 @@ public class EventHandler {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDUPE PARTY HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			// Stops the same whole second (timeleft[2] is in ticks) from being announced twice.
-            			if(timeleft[1] % 60 == 0 && lastDupePartyAnnouncement != ((int)(timeleft[2]/20))) {
-            				lastDupePartyAnnouncement = ((int)(timeleft[2]/20));
-            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on dupe party!"), true);
+            			// Stops the same whole second (timeleft[REMAINING] is in ticks) from being announced twice.
+            			if(timeleft[SECONDS] % 60 == 0 && lastDupePartyAnnouncement != ((int)(timeleft[REMAINING]/20))) {
+            				lastDupePartyAnnouncement = ((int)(timeleft[REMAINING]/20));
+            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on dupe party!"), true);
             			}
             		} else {
-            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes, " + timeleft[1] + " seconds remaining on dupe party!"), true);
+            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds remaining on dupe party!"), true);
             		}
         		}
-        		if(timeleft[2] < 0) {
+        		if(timeleft[REMAINING] < 0) {
         		}
     		} else if(dupePartyBar != null) {
     			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, dupePartyBar);
@@ -3452,8 +3452,8 @@ public class EventHandler {
     		}
     		timeleft = getRemainingDefaultTime();
     		if(getDefaultrecipescrollTime() > 0) {
-    			if(defaultRecipesBar == null) defaultRecipesBar = new BossInfoServer(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.BLUE, BossInfo.Overlay.PROGRESS);
-    			defaultRecipesBar.func_186739_a(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
+    			if(defaultRecipesBar == null) defaultRecipesBar = new BossInfoServer(new TextComponentString("Default Recipes: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.BLUE, BossInfo.Overlay.PROGRESS);
+    			defaultRecipesBar.func_186739_a(new TextComponentString("Default Recipes: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."));
     			// Capped at 1 because the bar cannot show more than full.
     			defaultRecipesBar.func_186735_a((float)Math.min(1.0, getDefaultTimePercent()));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
@@ -3470,13 +3470,13 @@ public class EventHandler {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDEFAULT RECIPES HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && lastDefaultRecipesAnnouncement != ((int)(timeleft[2]/20))) {
-            				lastDefaultRecipesAnnouncement = ((int)(timeleft[2]/20));
+            			if(timeleft[SECONDS] % 60 == 0 && timeleft[MINUTES] > 0 && lastDefaultRecipesAnnouncement != ((int)(timeleft[REMAINING]/20))) {
+            				lastDefaultRecipesAnnouncement = ((int)(timeleft[REMAINING]/20));
             				System.out.println(getDefaultrecipescrollTime());
-            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on default recipes!"), true);
+            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on default recipes!"), true);
             			}
             		} else {
-            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes, " + timeleft[1] + " seconds remaining on default recipes!"), true);
+            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds remaining on default recipes!"), true);
             		}
         		}
     		} else if(defaultRecipesBar != null) {
