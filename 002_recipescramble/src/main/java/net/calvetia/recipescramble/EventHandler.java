@@ -2842,12 +2842,12 @@ public class EventHandler {
         return items;
     }
 
+    static long lastLootPartyAnnouncement = 0L;
+
     /**
      * Per-player effects driven once per player update, keyed by the same player key string used as
      * uuid below. Most maps here are plain HashMaps, so they rely on being touched from one thread.
      */
-    static long lastLootPartyAnnouncement = 0L;
-
     public void entityUpdate(EntityPlayerMP player) {
         if (holdingMasked(player)) {
             // MaskType is written only once per stack, so later updates keep the first random
