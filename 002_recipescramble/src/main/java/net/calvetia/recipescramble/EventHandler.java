@@ -175,8 +175,8 @@ public class EventHandler {
     public static Map<String, Integer> randomprojectileMap = new HashMap<String, Integer>();
     public static Map<String, Integer> randomenchantMap = new HashMap<String, Integer>();
     public static Map<String, Integer> dupeHarvestMap = new HashMap<String, Integer>();
-    File file;
-    File file2;
+    File unlockedFile;
+    File unlockedSmeltingFile;
     File hoppersFile;
     File droppersFile;
     public static Map<String, Set<ResourceLocation>> itemRecipeLookup = new HashMap<String, Set<ResourceLocation>>();
@@ -205,9 +205,9 @@ public class EventHandler {
     /**
      * Each entry has weight 50 and a group size of exactly 1.
      */
-    Biome.SpawnListEntry slotMachineEntry1 = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry2 = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry3 = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry slotMachineEntry = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry spinnerEntry = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
+    Biome.SpawnListEntry vendingMachineEntry = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
 
     /**
      * Integer[] keeps identity equality in a HashSet, so two arrays holding the same numbers are
@@ -234,7 +234,7 @@ public class EventHandler {
     public static List<BossBarTimer> defaultrecipescrollTimes = new ArrayList<BossBarTimer>();
 
     @SubscribeEvent
-    public void entityItemPickupEvent(PlayerInteractEvent.RightClickItem evt) {
+    public void rightClickItem(PlayerInteractEvent.RightClickItem evt) {
         if (!evt.getEntityPlayer().field_70170_p.field_72995_K) {
             // A single record is kept for all players. A click from a player other than the last
             // one only records it and never rolls.
@@ -265,7 +265,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void rightClick(BonemealEvent evt) {
+    public void bonemealEvent(BonemealEvent evt) {
         if (!evt.getWorld().field_72995_K) {
             BlockPos bp = evt.getPos();
             IBlockState ibs = evt.getEntityPlayer().field_70170_p.func_180495_p(bp);
@@ -278,28 +278,28 @@ public class EventHandler {
                     if (Math.random() < 0.1) {
                         // The x and z offsets fall in [-3, 3) around the target, one layer above
                         // it. The BlockPos constructor floors them, so 10 + 2.7 becomes 12.
-                        BlockPos bp2 = new BlockPos(bp.func_177958_n() + Math.random() * 6 - 3, bp.func_177956_o() + 1, bp.func_177952_p() + Math.random() * 6 - 3);
+                        BlockPos spot = new BlockPos(bp.func_177958_n() + Math.random() * 6 - 3, bp.func_177956_o() + 1, bp.func_177952_p() + Math.random() * 6 - 3);
                         // If the candidate is not free, one layer higher is tried. If that is not
                         // free either, the position drops by 2, to one below the first candidate.
                         // A placement happens only on a free spot with grass directly beneath it.
-                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(bp2)) {
-                            bp2 = new BlockPos(bp2.func_177958_n(), bp2.func_177956_o() + 1, bp2.func_177952_p());
+                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(spot)) {
+                            spot = new BlockPos(spot.func_177958_n(), spot.func_177956_o() + 1, spot.func_177952_p());
                         }
-                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(bp2)) {
-                            bp2 = new BlockPos(bp2.func_177958_n(), bp2.func_177956_o() - 2, bp2.func_177952_p());
+                        if (!evt.getEntityPlayer().field_70170_p.func_175623_d(spot)) {
+                            spot = new BlockPos(spot.func_177958_n(), spot.func_177956_o() - 2, spot.func_177952_p());
                         }
-                        if (evt.getEntityPlayer().field_70170_p.func_175623_d(bp2)) {
-                            BlockPos bp2m1 = new BlockPos(bp2.func_177958_n(), bp2.func_177956_o() - 1, bp2.func_177952_p());
-                            IBlockState ibs2m1 = evt.getEntityPlayer().field_70170_p.func_180495_p(bp2m1);
-                            final BlockPos bp2f = bp2;
-                            if (ibs2m1.func_177230_c() instanceof BlockGrass) {
-                                IBlockState newIBS = craftableBlockStates.get((int) (craftableBlockStates.size() * Math.random()));
+                        if (evt.getEntityPlayer().field_70170_p.func_175623_d(spot)) {
+                            BlockPos belowSpot = new BlockPos(spot.func_177958_n(), spot.func_177956_o() - 1, spot.func_177952_p());
+                            IBlockState belowState = evt.getEntityPlayer().field_70170_p.func_180495_p(belowSpot);
+                            final BlockPos finalSpot = spot;
+                            if (belowState.func_177230_c() instanceof BlockGrass) {
+                                IBlockState newState = craftableBlockStates.get((int) (craftableBlockStates.size() * Math.random()));
                                 // Placement is deferred to the server's task queue rather than
                                 // done inside the event.
                                 FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(new Runnable() {
                                     @Override
                                     public void run() {
-                                        evt.getEntityPlayer().field_70170_p.func_175656_a(bp2f, newIBS);
+                                        evt.getEntityPlayer().field_70170_p.func_175656_a(finalSpot, newState);
                                     }
                                 });
                             }
@@ -414,8 +414,7 @@ public class EventHandler {
     public void placeBlockEvent(PlayerInteractEvent.RightClickBlock evt) {
         if (!evt.getWorld().field_72995_K) {
             BlockPos anvil = evt.getPos();
-            BlockPos fire = null;
-            fire = isAlter(evt.getWorld(), evt.getPos());
+            BlockPos fire = isAlter(evt.getWorld(), evt.getPos());
             // The anvil moves to the position isAlter returned, and the fire position sits one
             // above it. The event is cancelled whenever isAlter matched, even when nothing is
             // placed because the spot above is occupied.
@@ -436,7 +435,7 @@ public class EventHandler {
                 IBlockState block = evt.getWorld().func_180495_p(evt.getPos());
                 ItemStack is = evt.getItemStack();
                 // A drop happens only while the BlockCauldron property read here is below 3.
-                if (block.func_177230_c() == Blocks.field_150383_bp && is.func_77973_b() == Items.field_151131_as && ((Integer) block.func_177229_b((IProperty<Integer>) BlockCauldron.field_176591_a)).intValue() < 3) {
+                if (block.func_177230_c() == Blocks.field_150383_bp && is.func_77973_b() == Items.field_151131_as && block.func_177229_b(BlockCauldron.field_176591_a).intValue() < 3) {
                     populateCraftableItems();
                     ItemStack newis = craftableItemStacks.get((int) (craftableItemStacks.size() * Math.random())).func_77946_l();
                     // The item spawns at the centre of the clicked block.
@@ -455,7 +454,7 @@ public class EventHandler {
         System.out.println("fluidEvent");
     }
 
-    EntityPlayer process = null;
+    EntityPlayer milkingPlayer = null;
     BlockPos lastPlaced;
     EntityPlayer lastP;
     ItemStack lastHeld;
@@ -468,7 +467,7 @@ public class EventHandler {
      * if its tag has IsMasked set to true.
      */
     public static boolean holdingMasked(EntityPlayer player) {
-        ItemStack held = (ItemStack) player.field_71071_by.field_70462_a.get(player.field_71071_by.field_70461_c);
+        ItemStack held = player.field_71071_by.field_70462_a.get(player.field_71071_by.field_70461_c);
         if (held.func_77973_b() == CommonProxy.randomweaponscroll) {
             if (!held.func_82837_s()) {
                 held.func_151001_c("Random Weapon");
@@ -564,7 +563,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void playerInteractEntityEvent(LivingHurtEvent event) {
+    public void livingHurtEvent(LivingHurtEvent event) {
         if (!event.getEntity().field_70170_p.field_72995_K && event.getSource().field_76373_n.equals("player")) {
             Entity entity = event.getSource().func_76346_g();
             if (entity instanceof EntityPlayer) {
@@ -587,15 +586,15 @@ public class EventHandler {
                         if (!multimap.isEmpty()) {
                             for (Map.Entry<String, AttributeModifier> entry : multimap.entries()) {
                                 AttributeModifier attributemodifier = entry.getValue();
-                                double d0 = attributemodifier.func_111164_d();
+                                double amount = attributemodifier.func_111164_d();
                                 // Only the modifier carrying this UUID sets the amount. The
                                 // attribute's base value and the enchantment bonus are added to
                                 // it, so a modifier of 6, a base of 1 and a bonus of 1.25 give
                                 // 8.25.
                                 if (attributemodifier.func_111167_a().toString().equalsIgnoreCase("CB3F55D3-645C-4F38-A497-9C13A33DB5CF")) {
-                                    d0 += player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111125_b();
-                                    d0 += EnchantmentHelper.func_152377_a(is, EnumCreatureAttribute.UNDEFINED);
-                                    event.setAmount((float) d0);
+                                    amount += player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111125_b();
+                                    amount += EnchantmentHelper.func_152377_a(is, EnumCreatureAttribute.UNDEFINED);
+                                    event.setAmount((float) amount);
                                     // MaskType is rerolled after every such hit, so the next hit
                                     // uses a different weapon's stats.
                                     String type = getRandomSword().getRegistryName().toString();
@@ -631,7 +630,7 @@ public class EventHandler {
 							}
 							event.setResult(Event.Result.DENY);
 							if (!event.getTarget().field_70170_p.field_72995_K) {
-								process = event.getEntityPlayer();
+								milkingPlayer = event.getEntityPlayer();
 							}
 							// Takes one item from the stack, then puts a copy of the reduced stack
 							// back in the same hand.
@@ -743,11 +742,11 @@ public class EventHandler {
 								}
 								Runnable sounds = new Runnable() {
 									public void run() {
-										player.field_70170_p.func_184148_a((EntityPlayer)null, player.field_70165_t, player.field_70163_u,
+										player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u,
 												player.field_70161_v,
 												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
 												SoundCategory.MASTER, 1.0F, 1.0F);
-										player.field_70170_p.func_184148_a((EntityPlayer)player, player.field_70165_t, player.field_70163_u,
+										player.field_70170_p.func_184148_a(player, player.field_70165_t, player.field_70163_u,
 												player.field_70161_v,
 												new SoundEvent(new ResourceLocation("recipescramble:removescroll")),
 												SoundCategory.MASTER, 1.0F, 1.0F);
@@ -1009,7 +1008,7 @@ public class EventHandler {
 	 * @param evt
 	 */
 	@SubscribeEvent
-	public void harvestDropsEvent(LivingEquipmentChangeEvent evt) {
+	public void equipmentChangeEvent(LivingEquipmentChangeEvent evt) {
 		if(!evt.getTo().func_190926_b() && !(evt.getEntityLiving() instanceof EntityPlayer) && evt.getEntityLiving().field_70173_aa > 1 && evt.isCancelable()){
 			evt.setCanceled(true);
 		}
@@ -1100,8 +1099,8 @@ public class EventHandler {
                     for (ItemStack is : all) {
 
                         boolean flag = false;
-                        for (ItemStack is2 : ret) {
-                            if (ItemStack.func_77989_b(is, is2)) {
+                        for (ItemStack existing : ret) {
+                            if (ItemStack.func_77989_b(is, existing)) {
                                 flag = true;
                                 break;
                             }
@@ -1153,10 +1152,10 @@ public class EventHandler {
 
             // Also removes the item form of every registered block from the craftable and all
             // lists.
-            Iterator<Block> it2 = Block.field_149771_c.iterator();
-            while (it2.hasNext()) {
+            Iterator<Block> blockIterator = Block.field_149771_c.iterator();
+            while (blockIterator.hasNext()) {
 
-                Item item = ItemBlock.func_150898_a(it2.next());
+                Item item = ItemBlock.func_150898_a(blockIterator.next());
                 craftableItems.remove(item);
                 allItems.remove(item);
             }
@@ -1336,10 +1335,10 @@ public class EventHandler {
             toSync.put(key, new ArrayDeque());
             // Remapped recipes are sent in batches of 16
             for (ResourceLocation rl : CustomReusableRecipe.REMAPPED2.keySet()) {
-                String str1 = rl.toString();
-                String str2 = CustomReusableRecipe.REMAPPED2.get(rl).getRegistryName().toString();
+                String remappedKey = rl.toString();
+                String remappedValue = CustomReusableRecipe.REMAPPED2.get(rl).getRegistryName().toString();
                 
-                temp.put(str1, str2);
+                temp.put(remappedKey, remappedValue);
                 
                 // For example, 40 remapped entries go out as messages of 16, 16 and then the
                 // remaining 8 below.
@@ -1407,7 +1406,7 @@ public class EventHandler {
                 // Each file is overwritten in full. A failure is logged and the remaining files
                 // are still attempted. An unset file field throws NullPointerException here, which
                 // is caught and logged.
-                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedFile)));
                 bos.write(str);
                 bos.flush();
                 bos.close();
@@ -1416,19 +1415,19 @@ public class EventHandler {
             }
             
             gson = new GsonBuilder().create();
-            Map<String, Set<String>> test = new HashMap();
+            Map<String, Set<String>> smeltingNames = new HashMap();
             for (Map.Entry<String, Set<ItemStack>> entry : unlockedFurnaceRecipes.entrySet()) {
-                test.put(entry.getKey(), new HashSet());
+                smeltingNames.put(entry.getKey(), new HashSet());
                 for (ItemStack is : entry.getValue()) {
                     // Stores only the registry name with ":0" appended, whatever the stack's
                     // metadata or count. For example, "minecraft:iron_ingot" becomes
                     // "minecraft:iron_ingot:0".
-                    test.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
+                    smeltingNames.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
                 }
             }
-            str = gson.toJson(test);
+            str = gson.toJson(smeltingNames);
             try {
-                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file2)));
+                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedSmeltingFile)));
                 bos.write(str);
                 bos.flush();
                 bos.close();
@@ -1652,9 +1651,9 @@ public class EventHandler {
                 }
                 boolean flag = false;
 
-                EntityThrowable arrow = (EntityThrowable)evt.getEntity();
+                EntityThrowable throwable = (EntityThrowable)evt.getEntity();
                 if(((EntityThrowable)evt.getEntity()).func_85052_h()!=null&&((EntityThrowable)evt.getEntity()).func_85052_h() instanceof EntityPlayer){
-                    EntityPlayer player = (EntityPlayer) arrow.func_85052_h();
+                    EntityPlayer player = (EntityPlayer) throwable.func_85052_h();
                     flag = randomprojectileMap.containsKey(player.func_110124_au().toString());
                 }
                 if(flag||(RecipeScramble.settings.get("Settings", "Arrows scramble odds", 0.25,"Odds that a random arrow will be shot").getDouble(0.25) > Math.random())){
@@ -1752,12 +1751,12 @@ public class EventHandler {
                     }
                 }
                 boolean flag = false;
-                Entity arrow = evt.getEntity();
+                Entity projectile = evt.getEntity();
                 // the shooter is guessed as the first player near the projectile
-                AxisAlignedBB aabb = new AxisAlignedBB(arrow.field_70165_t-1d,arrow.field_70163_u-1d,arrow.field_70161_v-1d,arrow.field_70165_t+1d,arrow.field_70163_u+1d,arrow.field_70161_v+1d);
+                AxisAlignedBB aabb = new AxisAlignedBB(projectile.field_70165_t-1d,projectile.field_70163_u-1d,projectile.field_70161_v-1d,projectile.field_70165_t+1d,projectile.field_70163_u+1d,projectile.field_70161_v+1d);
                 // The box spans 1 block in each direction around the projectile. The first player
                 // found is used even if someone else fired the projectile.
-                List<EntityPlayer> list = arrow.field_70170_p.func_72872_a(EntityPlayer.class, aabb);
+                List<EntityPlayer> list = projectile.field_70170_p.func_72872_a(EntityPlayer.class, aabb);
                 if(list!=null&&list.size()>0){
                     EntityPlayer player = list.get(0);
                     flag = randomprojectileMap.containsKey(player.func_110124_au().toString());
@@ -1796,9 +1795,7 @@ public class EventHandler {
                             // The owner goes into the first matching field on the replacement. If
                             // none is found, the replacement has no owner.
                             if(shooter!=null){
-                                Field f = null;
-                                
-                                f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
+                                Field f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
                                 if(f==null)
                                     f = ReflectionUtils.getPrivateField(newProj.getClass().getSuperclass(), "shooter");
                                 if(f==null)
@@ -2150,8 +2147,8 @@ public class EventHandler {
             }
             // Age comparison only makes sense when the block type did not change during growth.
             if (prop != null && evt.getOriginalState().func_177230_c() == evt.getState().func_177230_c()) {
-                int val1 = ((int) evt.getOriginalState().func_177229_b(prop));
-                int val2 = ((int) evt.getState().func_177229_b(prop));
+                int oldAge = evt.getOriginalState().func_177229_b(prop);
+                int newAge = evt.getState().func_177229_b(prop);
 
                 int max = 0;
                 // Highest allowed age. For example, allowed values 0..7 give 7.
@@ -2162,7 +2159,7 @@ public class EventHandler {
                 if (evt.getState().func_177230_c() instanceof BlockCrops) {
                     // Crops are only ever replaced on the step that reaches full age, and at their
                     // own position.
-                    if (val2 == max) {
+                    if (newAge == max) {
                         //we will allow fully grown crop to be replaced
                     } else {
                         return;
@@ -2186,9 +2183,9 @@ public class EventHandler {
 
                 // Age dropping to 0 means the plant reset after producing. The random block goes
                 // at func_177984_a() instead of replacing the plant.
-                if (val1 > val2) {
+                if (oldAge > newAge) {
                     //age was reset after growing
-                    if (val2 == 0) {
+                    if (newAge == 0) {
                         double odds = RecipeScramble.settings.get("Settings", "Crop odds", 0.1, "Odds that a random block will grow when a crop grows").getDouble();
                         if (Math.random() < odds) {
                             populateCraftableBlocks();
@@ -2509,16 +2506,16 @@ public class EventHandler {
 
             RecipeScramble.network.sendToAll(new PacketRandomBlockCraftingRecipe(randomBlockRecipe, goldenRecipe));
 
-            file = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
+            unlockedFile = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
             // A compact local Gson, used only for reading; it shadows the pretty-printing field.
             Gson gson = new GsonBuilder().create();
 
-            if (file.exists()) {
+            if (unlockedFile.exists()) {
 
                 //open file
                 try {
 
-                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedFile)));
 
                     String lines = "";
                     String line = "";
@@ -2538,12 +2535,12 @@ public class EventHandler {
                         // stay in unlocked.
                         if (list != null && !list.isEmpty()) {
                             unlocked.put(obj.toString(), new HashSet<>());
-                            for (Object obj2 : list) {
+                            for (Object saved : list) {
                                 try {
-                                    Map map2 = (Map) obj2;
-                                    if (map2 != null && !map2.isEmpty()) {
-                                        if (map2.containsKey("resourceDomain") && map2.containsKey("resourcePath")) {
-                                            ResourceLocation rl = new ResourceLocation(map2.get("resourceDomain").toString(), map2.get("resourcePath").toString());
+                                    Map location = (Map) saved;
+                                    if (location != null && !location.isEmpty()) {
+                                        if (location.containsKey("resourceDomain") && location.containsKey("resourcePath")) {
+                                            ResourceLocation rl = new ResourceLocation(location.get("resourceDomain").toString(), location.get("resourcePath").toString());
                                             unlocked.get(obj.toString()).add(rl);
 
                                         }
@@ -2560,15 +2557,15 @@ public class EventHandler {
                 }
             }
 
-            file2 = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
+            unlockedSmeltingFile = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
             gson = new GsonBuilder().create();
 
-            if (file2.exists()) {
+            if (unlockedSmeltingFile.exists()) {
 
                 //open file
                 try {
 
-                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(file2)));
+                    BufferedReader bos = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedSmeltingFile)));
 
                     String lines = "";
                     String line = "";
@@ -2585,8 +2582,8 @@ public class EventHandler {
                     for (Object obj : map.keySet()) {
                         unlockedFurnaceRecipes.put(obj.toString(), new HashSet<>());
                         List list = (List) map.get(obj);
-                        for (Object obj2 : list) {
-                            String[] str = obj2.toString().split(Pattern.quote(":"));
+                        for (Object saved : list) {
+                            String[] str = saved.toString().split(Pattern.quote(":"));
 
                             ResourceLocation rl = new ResourceLocation(str[0], str[1]);
                             Item item = Item.field_150901_e.func_82594_a(rl);
@@ -2633,12 +2630,12 @@ public class EventHandler {
                         // what they already held.
                         hoppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for (Object obj2 : list) {
-                            List list2 = (List) obj2;
+                        for (Object saved : list) {
+                            List coords = (List) saved;
                             // Gson reads JSON numbers as Double, so 12.0 becomes 12 here. The Set
                             // compares Integer[] by identity: equal coordinates are not merged,
                             // and a lookup with a new array never matches.
-                            Integer[] val = new Integer[]{((Double) Double.valueOf(String.valueOf(list2.get(0)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(1)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(2)))).intValue()};
+                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(coords.get(0))).intValue(), Double.valueOf(String.valueOf(coords.get(1))).intValue(), Double.valueOf(String.valueOf(coords.get(2))).intValue()};
 
                             hoppers.get(key).add(val);
                         }
@@ -2677,9 +2674,9 @@ public class EventHandler {
                         Integer key = Integer.valueOf(String.valueOf(entry.getKey()));
                         droppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for (Object obj2 : list) {
-                            List list2 = (List) obj2;
-                            Integer[] val = new Integer[]{((Double) Double.valueOf(String.valueOf(list2.get(0)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(1)))).intValue(), ((Double) Double.valueOf(String.valueOf(list2.get(2)))).intValue()};
+                        for (Object saved : list) {
+                            List coords = (List) saved;
+                            Integer[] val = new Integer[]{Double.valueOf(String.valueOf(coords.get(0))).intValue(), Double.valueOf(String.valueOf(coords.get(1))).intValue(), Double.valueOf(String.valueOf(coords.get(2))).intValue()};
 
                             droppers.get(key).add(val);
                         }
@@ -2777,14 +2774,14 @@ public class EventHandler {
                                     // If this returns an entity, the first spawn is removed and
                                     // the result is spawned at the same spot instead. Errors in
                                     // the swap are ignored.
-                                    EntityAgeable temp = ((EntityAgeable) replacement).func_90011_a(((EntityAgeable) replacement));
-                                    if (temp != null) {
+                                    EntityAgeable child = ((EntityAgeable) replacement).func_90011_a(((EntityAgeable) replacement));
+                                    if (child != null) {
                                         try {
                                             // Recorded before spawning, as spawning posts this
                                             // event for the new baby.
-                                            skipReroll.add(temp.func_110124_au());
+                                            skipReroll.add(child.func_110124_au());
                                             replacement.func_70106_y();
-                                            replacement = temp;
+                                            replacement = child;
                                             replacement.func_70107_b(ea.field_70165_t, ea.field_70163_u, ea.field_70161_v);
                                             world.func_72838_d(replacement);
                                         } catch (Throwable e) {
@@ -2845,12 +2842,12 @@ public class EventHandler {
         return items;
     }
 
+    static long lastLootPartyAnnouncement = 0L;
+
     /**
      * Per-player effects driven once per player update, keyed by the same player key string used as
      * uuid below. Most maps here are plain HashMaps, so they rely on being touched from one thread.
      */
-    static long last = 0L;
-
     public void entityUpdate(EntityPlayerMP player) {
         if (holdingMasked(player)) {
             // MaskType is written only once per stack, so later updates keep the first random
@@ -2989,9 +2986,9 @@ public class EventHandler {
             }
         }
 
-        if (process == player) {
+        if (milkingPlayer == player) {
             // Cleared before granting, so the bucket is given at most once per marking.
-            process = null;
+            milkingPlayer = null;
             ItemStack ret = null;
             double odds = RecipeScramble.settings.get("Settings", "Random Milk", 0.25, "Odds that milking a cow will be randomized to a random fluid").getDouble();
             if (Math.random() < odds) {
@@ -3130,20 +3127,20 @@ public class EventHandler {
                     Collection<Map.Entry<ItemStack, ItemStack>> set = new HashSet<>(Collections.unmodifiableCollection(FurnaceRecipes.func_77602_a().func_77599_b().entrySet()));
                     for (Map.Entry<ItemStack, ItemStack> entry : set) {
 
-                        ItemStack is2 = entry.getKey().func_77946_l();
-                        ItemStack is22 = entry.getValue().func_77946_l();
+                        ItemStack inputCopy = entry.getKey().func_77946_l();
+                        ItemStack outputCopy = entry.getValue().func_77946_l();
                         // Records the input of each furnace recipe whose output item matches a
                         // held item. Duplicates are judged by item only, not meta or NBT.
-                        if (is22.func_77973_b() == is.func_77973_b()) {
+                        if (outputCopy.func_77973_b() == is.func_77973_b()) {
                             boolean found = false;
-                            for (ItemStack is3 : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
-                                if (is2.func_77973_b() == is3.func_77973_b()) {
+                            for (ItemStack unlockedStack : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
+                                if (inputCopy.func_77973_b() == unlockedStack.func_77973_b()) {
                                     found = true;
                                     break;
                                 }
                             }
                             if (!found) {
-                                unlockedFurnaceRecipes.get(player.func_110124_au().toString()).add(is2);
+                                unlockedFurnaceRecipes.get(player.func_110124_au().toString()).add(inputCopy);
                             }
                         }
                     }
@@ -3161,11 +3158,11 @@ public class EventHandler {
                             if (seconds < 0) {
                                 //Delivered
                                 if (is.func_77978_p().func_74764_b("display")) {
-                                    NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
-                                    if (nbtTagCompound1.func_74764_b("Lore")) {
+                                    NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
+                                    if (displayTag.func_74764_b("Lore")) {
                                         // Replaces the first line of the string (type 8) Lore
                                         // list.
-                                        nbtTagCompound1.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Mail Delivered! Return to a hopper for delivery!"));
+                                        displayTag.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Mail Delivered! Return to a hopper for delivery!"));
                                     }
                                 }
                                 // Delivered mail skips the countdown text.
@@ -3178,9 +3175,9 @@ public class EventHandler {
                             seconds -= minutes * 60;
 
                             if (is.func_77978_p().func_74764_b("display")) {
-                                NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
-                                if (nbtTagCompound1.func_74764_b("Lore")) {
-                                    nbtTagCompound1.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? "0" + minutes : "" + minutes) + ":" + (seconds < 10 ? "0" + seconds : "" + seconds)));
+                                NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
+                                if (displayTag.func_74764_b("Lore")) {
+                                    displayTag.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? "0" + minutes : "" + minutes) + ":" + (seconds < 10 ? "0" + seconds : "" + seconds)));
                                 }
                             }
                         }
@@ -3199,8 +3196,8 @@ public class EventHandler {
             }
             if (player instanceof EntityPlayerMP) {
                 // Every recorded furnace recipe is resent on each run, not only new ones.
-                for (ItemStack is3 : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
-                    RecipeScramble.network.sendTo(new PacketFurnaceRecipe(is3), player);
+                for (ItemStack unlockedStack : unlockedFurnaceRecipes.get(player.func_110124_au().toString())) {
+                    RecipeScramble.network.sendTo(new PacketFurnaceRecipe(unlockedStack), player);
                 }
             }
             if (player.field_70170_p.field_72995_K && player != RecipeScramble.proxy.getPlayer()) {
@@ -3221,7 +3218,7 @@ public class EventHandler {
                         try {
                             RecipeItemHelper riHelper = new RecipeItemHelper();
                             player.field_71071_by.func_194016_a(riHelper, false);
-                            if (riHelper.func_194116_a((IRecipe) ForgeRegistries.RECIPES.getValue(r), null)) {
+                            if (riHelper.func_194116_a(ForgeRegistries.RECIPES.getValue(r), null)) {
 
                                 if (!unlocked.get(player.func_110124_au().toString()).contains(r)) {
                                     unlocked.get(player.func_110124_au().toString()).add(r);
@@ -3264,7 +3261,7 @@ public class EventHandler {
             List<IRecipe> unlock = new ArrayList<>();
             // Names with no registered recipe, and recipes with an empty output, are dropped
             // before unlocking.
-            unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> (IRecipe) ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> {
+            unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> {
                 unlock.add(recipe);
             });
             RecipeScramble.proxy.unlockRecipes(player, unlock);
@@ -3346,12 +3343,12 @@ public class EventHandler {
     
     // formatting code prefix for chat colours and styles
     static char specialCharacter = 167;
-    static long last2 = 0;
-	static long last3 = 0;
+    static long lastDupePartyAnnouncement = 0;
+	static long lastDefaultRecipesAnnouncement = 0;
     static int skipTicks = 0;
-    static BossInfoServer bis = null;
-    static BossInfoServer bis2 = null;
-    static BossInfoServer bis3 = null;
+    static BossInfoServer lootPartyBar = null;
+    static BossInfoServer dupePartyBar = null;
+    static BossInfoServer defaultRecipesBar = null;
     static List<BossInfo.Color> colormap = new ArrayList<BossInfo.Color>();
     
 	/**
@@ -3367,104 +3364,104 @@ public class EventHandler {
     		if(CommandLootParty.lootPartyRunning) {
     			// Created lazily on the first call while the party runs. The title is rewritten
     			// every call so it tracks the countdown.
-    			if(bis == null) bis = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
-    			bis.func_186739_a(new TextComponentString("Loot Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
+    			if(lootPartyBar == null) lootPartyBar = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
+    			lootPartyBar.func_186739_a(new TextComponentString("Loot Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."));
     			// Remaining time in seconds. The bar is scaled against 10 minutes, e.g. 4 min 30 s
     			// = 270 s gives 270/600 = 0.45. Anything over 10 minutes shows a full bar.
-    			long time = timeleft[0] * 60L + timeleft[1];
-    			bis.func_186735_a(Math.min(1f, time/(10*60f)));
+    			long time = timeleft[MINUTES] * 60L + timeleft[SECONDS];
+    			lootPartyBar.func_186735_a(Math.min(1f, time/(10*60f)));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
     				// Adds only players not yet on the bar, which picks up anyone who joined since
     				// the last call.
-    				if(!bis.func_186757_c().contains(p)) {
-    					bis.func_186760_a(p);
+    				if(!lootPartyBar.func_186757_c().contains(p)) {
+    					lootPartyBar.func_186760_a(p);
     				}
     			}
-        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis);
+        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, lootPartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
         		if(minutesOnly) {
-        			// Announce only on a whole minute. last stores timeleft[2]/1000 truncated, so
-        			// repeated calls within the same second announce only once.
-        			if(timeleft[1] % 60 == 0 && last != ((int)(timeleft[2]/1000))) {
-        				last = (int)(timeleft[2]/1000);
-        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on loot party!"), true);
+        			// Announce only on a whole minute. lastLootPartyAnnouncement stores timeleft[REMAINING]/1000
+        			// truncated, so repeated calls within the same second announce only once.
+        			if(timeleft[SECONDS] % 60 == 0 && lastLootPartyAnnouncement != ((int)(timeleft[REMAINING]/1000))) {
+        				lastLootPartyAnnouncement = (int)(timeleft[REMAINING]/1000);
+        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on loot party!"), true);
         			}
         		} else {
-        			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes, " + timeleft[1] + " seconds remaining on loot party!"), true);
+        			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds remaining on loot party!"), true);
         		}
         		// Only the flag is cleared here. The bar stays until the next call, which takes
         		// the removal branch below.
-        		if(timeleft[2] < 0) {
+        		if(timeleft[REMAINING] < 0) {
         			CommandLootParty.lootPartyRunning = false;
         			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lLOOT PARTY HAS ENDED!!!"), true);        	        				
         		}
-    		} else if(bis != null) {
+    		} else if(lootPartyBar != null) {
     			// Tells every client to drop the bar, then detaches the players. The field is
     			// nulled so the next party starts with a fresh bar.
-    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis);
+    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, lootPartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
 
        			for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-    				bis.func_186761_b(p);
+    				lootPartyBar.func_186761_b(p);
     			}
-    			bis = null;
+    			lootPartyBar = null;
     		}
     		timeleft = getRemainingDupePartyTime();
     		if(dupePartyTime > 0) {
     			// Each call takes 10 off dupePartyTime, so how often this method is called sets
     			// how fast the dupe party runs down.
     			dupePartyTime -= 10;
-    			if(bis2 == null) bis2 = new BossInfoServer(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.RED, BossInfo.Overlay.PROGRESS);
-    			bis2.func_186739_a(new TextComponentString("Dupe Party: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
-    			long time = timeleft[0] * 60L + timeleft[1];
-    			bis2.func_186735_a(Math.min(1f, time/(10*60f)));
+    			if(dupePartyBar == null) dupePartyBar = new BossInfoServer(new TextComponentString("Dupe Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.RED, BossInfo.Overlay.PROGRESS);
+    			dupePartyBar.func_186739_a(new TextComponentString("Dupe Party: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."));
+    			long time = timeleft[MINUTES] * 60L + timeleft[SECONDS];
+    			dupePartyBar.func_186735_a(Math.min(1f, time/(10*60f)));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
-    				if(!bis2.func_186757_c().contains(p)) {
-    					bis2.func_186760_a(p);
+    				if(!dupePartyBar.func_186757_c().contains(p)) {
+    					dupePartyBar.func_186760_a(p);
     				}
     			}
-        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis2);
+        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, dupePartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
        			// The end message goes out on the call that brings the timer to zero or below. The
-       			// next call then removes bis2.
+       			// next call then removes dupePartyBar.
        			if(dupePartyTime <= 0) {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDUPE PARTY HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			// Stops the same whole second (timeleft[2] is in ticks) from being announced twice.
-            			if(timeleft[1] % 60 == 0 && last2 != ((int)(timeleft[2]/20))) {
-            				last2 = ((int)(timeleft[2]/20));
-            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on dupe party!"), true);
+            			// Stops the same whole second (timeleft[REMAINING] is in ticks) from being announced twice.
+            			if(timeleft[SECONDS] % 60 == 0 && lastDupePartyAnnouncement != ((int)(timeleft[REMAINING]/20))) {
+            				lastDupePartyAnnouncement = ((int)(timeleft[REMAINING]/20));
+            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on dupe party!"), true);
             			}
             		} else {
-            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes, " + timeleft[1] + " seconds remaining on dupe party!"), true);
+            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds remaining on dupe party!"), true);
             		}
         		}
-        		if(timeleft[2] < 0) {
+        		if(timeleft[REMAINING] < 0) {
         		}
-    		} else if(bis2 != null) {
-    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis2);
+    		} else if(dupePartyBar != null) {
+    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, dupePartyBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
 
        			for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-    				bis2.func_186761_b(p);
+    				dupePartyBar.func_186761_b(p);
     			}
-    			bis2 = null;
+    			dupePartyBar = null;
     		}
     		timeleft = getRemainingDefaultTime();
     		if(getDefaultrecipescrollTime() > 0) {
-    			if(bis3 == null) bis3 = new BossInfoServer(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."), BossInfo.Color.BLUE, BossInfo.Overlay.PROGRESS);
-    			bis3.func_186739_a(new TextComponentString("Default Recipes: " + timeleft[0] + " minutes, " + timeleft[1] + " seconds."));
+    			if(defaultRecipesBar == null) defaultRecipesBar = new BossInfoServer(new TextComponentString("Default Recipes: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.BLUE, BossInfo.Overlay.PROGRESS);
+    			defaultRecipesBar.func_186739_a(new TextComponentString("Default Recipes: " + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds."));
     			// Capped at 1 because the bar cannot show more than full.
-    			bis3.func_186735_a((float)Math.min(1.0, getDefaultTimePercent()));
+    			defaultRecipesBar.func_186735_a((float)Math.min(1.0, getDefaultTimePercent()));
        			for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
-    				if(!bis3.func_186757_c().contains(p)) {
-    					bis3.func_186760_a(p);
+    				if(!defaultRecipesBar.func_186757_c().contains(p)) {
+    					defaultRecipesBar.func_186760_a(p);
     				}
     			}
-        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis3);
+        		SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, defaultRecipesBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
         		
        			// The threshold is 11, the ticks between calls, not 0, so the end message goes out
@@ -3473,26 +3470,26 @@ public class EventHandler {
        				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lDEFAULT RECIPES HAS ENDED!!!"), true);        	        				
         		} else {
             		if(minutesOnly) {
-            			if(timeleft[1] % 60 == 0 && timeleft[0] > 0 && last3 != ((int)(timeleft[2]/20))) {
-            				last3 = ((int)(timeleft[2]/20));
+            			if(timeleft[SECONDS] % 60 == 0 && timeleft[MINUTES] > 0 && lastDefaultRecipesAnnouncement != ((int)(timeleft[REMAINING]/20))) {
+            				lastDefaultRecipesAnnouncement = ((int)(timeleft[REMAINING]/20));
             				System.out.println(getDefaultrecipescrollTime());
-            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes remaining on default recipes!"), true);
+            				RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on default recipes!"), true);
             			}
             		} else {
-            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[0] + " minutes, " + timeleft[1] + " seconds remaining on default recipes!"), true);
+            			RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes, " + timeleft[SECONDS] + " seconds remaining on default recipes!"), true);
             		}
         		}
-    		} else if(bis3 != null) {
+    		} else if(defaultRecipesBar != null) {
     			// -1 cannot match a whole second that passed the whole-minute check, so the next
     			// default-recipes run can announce its first minute.
-    			last3 = -1;
-    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis3);
+    			lastDefaultRecipesAnnouncement = -1;
+    			SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, defaultRecipesBar);
         		FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
 
        			for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-    				bis3.func_186761_b(p);
+    				defaultRecipesBar.func_186761_b(p);
     			}
-    			bis3 = null;
+    			defaultRecipesBar = null;
     		}
     }
     
@@ -3623,17 +3620,17 @@ public class EventHandler {
                                         if (!is.func_77978_p().func_74764_b("display")) {
                                             is.func_77978_p().func_74782_a("display", new NBTTagCompound());
                                         }
-                                        NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
+                                        NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
                                         NBTTagList nbtTagList = new NBTTagList();
-                                        if (nbtTagCompound1.func_74764_b("Lore")) {
-                                            nbtTagList = nbtTagCompound1.func_150295_c("Lore", 8);
+                                        if (displayTag.func_74764_b("Lore")) {
+                                            nbtTagList = displayTag.func_150295_c("Lore", 8);
                                         }
                                         // This branch appends the line and does not zero-pad.
                                         // Later ticks overwrite Lore entry 0 with a padded
                                         // countdown.
                                         nbtTagList.func_74742_a(new NBTTagString("Time Left: " + hours + ":" + minutes + ":" + seconds));
 
-                                        nbtTagCompound1.func_74782_a("Lore", nbtTagList);
+                                        displayTag.func_74782_a("Lore", nbtTagList);
 
                                         is.func_151001_c("Delivery Voucher");
                                     } else {
@@ -3658,11 +3655,11 @@ public class EventHandler {
                                             seconds = seconds - (minutes * 60);
 
                                             if (is.func_77978_p().func_74764_b("display")) {
-                                                NBTTagCompound nbtTagCompound1 = is.func_77978_p().func_74775_l("display");
-                                                if (nbtTagCompound1.func_74764_b("Lore")) {
+                                                NBTTagCompound displayTag = is.func_77978_p().func_74775_l("display");
+                                                if (displayTag.func_74764_b("Lore")) {
                                                     // Only Lore entry 0 is rewritten, and only when
                                                     // display and Lore already exist.
-                                                    nbtTagCompound1.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? ("0" + minutes) : ("" + minutes)) + ":" +
+                                                    displayTag.func_150295_c("Lore", 8).func_150304_a(0, new NBTTagString("Time Left: " + hours + ":" + (minutes < 10 ? ("0" + minutes) : ("" + minutes)) + ":" +
                                                             (seconds < 10 ? ("0" + seconds) : ("" + seconds))));
                                                 }
                                             }
@@ -3684,44 +3681,44 @@ public class EventHandler {
                     Iterator<Integer[]> it = worldHoppers.iterator();
                     Integer[] pos;
                     TileEntity te;
-                    TileEntity te2;
-                    TileEntity te3;
+                    TileEntity teBelow;
+                    TileEntity teAbove;
                     while (it.hasNext()) {
                         pos = it.next();
                         te = evt.world.func_175625_s(new BlockPos(pos[0], pos[1], pos[2]));
-                        // te2 is the block below the hopper and te3 the block above.
-                        te2 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] - 1, pos[2]));
-                        te3 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] + 1, pos[2]));
+                        // teBelow is the block below the hopper and teAbove the block above.
+                        teBelow = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] - 1, pos[2]));
+                        teAbove = evt.world.func_175625_s(new BlockPos(pos[0], pos[1] + 1, pos[2]));
 
                         if (te != null && te instanceof TileEntityHopper) {
                             // Nothing happens unless the block below exposes an item handler on
                             // its top face.
-                            if (te2 != null && te2.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
+                            if (teBelow != null && teBelow.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
                                 int count = 0;
                                 // Stacks in the inventory above are rolled first. The hopper's own
                                 // slots are rolled only when the block above has no eligible
                                 // stack. In both cases the fallback insert in shuffleItem goes to
                                 // the handler that was scanned.
-                                if (te3 != null && te3.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)) {
-                                    IItemHandler teh = (IItemHandler) te3.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+                                if (teAbove != null && teAbove.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)) {
+                                    IItemHandler teh = teAbove.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
                                     if (teh != null) {
                                         for (int i = 0; i < teh.getSlots(); i++) {
                                             ItemStack is = teh.getStackInSlot(i);
                                             // Items in crapItemList are never rolled again.
                                             if (!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
                                                 count++;
-                                                shuffleItem(is, teh, (IItemHandler) te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                                shuffleItem(is, teh, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                             }
                                         }
                                     }
                                 }
                                 if (count == 0) {
-                                    IItemHandler teh = (IItemHandler) te.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+                                    IItemHandler teh = te.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
                                     if (teh != null) {
                                         for (int i = 0; i < teh.getSlots(); i++) {
                                             ItemStack is = teh.getStackInSlot(i);
                                             if (!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
-                                                shuffleItem(is, teh, (IItemHandler) te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                                shuffleItem(is, teh, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                             }
                                         }
                                     }
@@ -3762,8 +3759,8 @@ public class EventHandler {
                     if (iih.isItemValid(j, newIs)) {
                         // The insert is simulated first and committed only when nothing would be
                         // left over, so the whole new stack must fit in one slot.
-                        ItemStack is2 = iih.insertItem(j, newIs.func_77946_l(), true);
-                        if (is2.func_190926_b()) {
+                        ItemStack leftover = iih.insertItem(j, newIs.func_77946_l(), true);
+                        if (leftover.func_190926_b()) {
                             validSlot = j;
                             iih.insertItem(j, newIs.func_77946_l(), false);
                             log.offer("" + pos[0] + ":" + (pos[1] - 1) + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -3774,8 +3771,8 @@ public class EventHandler {
                 if (validSlot == -1) {
                     for (int j = 0; j < teh.getSlots(); j++) {
                         if (teh.isItemValid(j, newIs)) {
-                            ItemStack is2 = teh.insertItem(j, newIs.func_77946_l(), true);
-                            if (is2.func_190926_b()) {
+                            ItemStack leftover = teh.insertItem(j, newIs.func_77946_l(), true);
+                            if (leftover.func_190926_b()) {
                                 validSlot = j;
                                 teh.insertItem(j, newIs.func_77946_l(), false);
                                 log.offer("" + pos[0] + ":" + pos[1] + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -3790,8 +3787,8 @@ public class EventHandler {
                     is.func_190920_e(is.func_190916_E() - 1);
                     is = is.func_77946_l();
 
-                    ItemStack is2 = teh.insertItem(i, newIs.func_77946_l(), true);
-                    if (is2.func_190926_b()) {
+                    ItemStack leftover = teh.insertItem(i, newIs.func_77946_l(), true);
+                    if (leftover.func_190926_b()) {
                         teh.insertItem(i, is, false);
                     }
 
@@ -3801,7 +3798,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void worldTickEvent(TickEvent.ServerTickEvent evt) {
+    public void serverTickEvent(TickEvent.ServerTickEvent evt) {
         if (evt.side == Side.SERVER && evt.phase == TickEvent.Phase.END && evt.type == TickEvent.Type.SERVER) {
             if (FMLCommonHandler.instance().getEffectiveSide().isServer()) {
                 if (defaultrecipescrollTimes.size() > 0) {
