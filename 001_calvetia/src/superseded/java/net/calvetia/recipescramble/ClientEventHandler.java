@@ -84,7 +84,7 @@ public class ClientEventHandler {
   public static void renderHandEvent(RenderHandEvent event) {
     EntityPlayerSP clientPlayer = Minecraft.func_71410_x().field_71439_g; // client player
     if (holdingMasked( clientPlayer)) {
-      ItemStack held = ((AbstractClientPlayer)(Object)clientPlayer).field_71071_by.field_70462_a.get(((AbstractClientPlayer)(Object)clientPlayer).field_71071_by.field_70461_c);
+      ItemStack held = clientPlayer.field_71071_by.field_70462_a.get(clientPlayer.field_71071_by.field_70461_c);
       ItemStack masked = getMasked(held);
 
       // Forcing equip progress to 1 in both frames stops the hand re-equip animation that the
@@ -99,9 +99,9 @@ public class ClientEventHandler {
   public static void renderHandEvent(RenderGameOverlayEvent.Pre event) {
     EntityPlayerSP clientPlayer = Minecraft.func_71410_x().field_71439_g; // client player
     if (holdingMasked(clientPlayer) && event.getType() == RenderGameOverlayEvent.ElementType.HOTBAR) {
-      backup = ((AbstractClientPlayer)(Object)clientPlayer).field_71071_by.field_70462_a.get(((AbstractClientPlayer)(Object)clientPlayer).field_71071_by.field_70461_c);
+      backup = clientPlayer.field_71071_by.field_70462_a.get(clientPlayer.field_71071_by.field_70461_c);
       ItemStack masked = getMasked(backup);
-      ((AbstractClientPlayer)(Object)clientPlayer).field_71071_by.field_70462_a.set(((AbstractClientPlayer)(Object)clientPlayer).field_71071_by.field_70461_c, masked);
+      clientPlayer.field_71071_by.field_70462_a.set(clientPlayer.field_71071_by.field_70461_c, masked);
     }
   }
 
@@ -195,8 +195,8 @@ public class ClientEventHandler {
         Minecraft.func_71410_x().func_147108_a(new CustomMainMenu());
       }
     }
-    if((Object)evt.getGui() instanceof GuiCrafting) {
-      GuiRecipeBook grb = ((GuiCrafting)(Object)evt.getGui()).func_194310_f();
+    if(evt.getGui() instanceof GuiCrafting) {
+      GuiRecipeBook grb = ((GuiCrafting)evt.getGui()).func_194310_f();
       // Swaps in the custom recipe book only once, so reinitialising the screen doesn't replace it
       // again.
       if (!(grb instanceof GuiCustomRecipeBook))
