@@ -119,11 +119,9 @@ public class CommandWishMeLuck extends CommandBase
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException 
     {
     	
-    	EntityPlayer winner;
-
     	server.func_184103_al().func_148539_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lA RANDOM ITEM WILL BE GIVEN TO A RANDOM PLAYER THANKS TO " + specialCharacter + "r" + specialCharacter + "o" + specialCharacter + "4" + sender.func_70005_c_() + "!!!"));
 
-		winner = server.func_184103_al().func_181057_v().get((int)(server.func_184103_al().func_181057_v().size() * Math.random()));
+		EntityPlayer winner = server.func_184103_al().func_181057_v().get((int)(server.func_184103_al().func_181057_v().size() * Math.random()));
 		
 		populateAllItems();
 		
