@@ -86,7 +86,7 @@ public class EntitySpinner extends EntityLiving{
 			// The client rebuilds its list from the non-empty synced slots.
 			stacks.clear();
 			for (int i = 0; i < 10; i++){
-				ItemStack is = (ItemStack) this.getStackInSlot(i);
+				ItemStack is = this.getStackInSlot(i);
 				if (!is.equals(ItemStack.field_190927_a))
 					stacks.add(is);
 			}
@@ -101,7 +101,7 @@ public class EntitySpinner extends EntityLiving{
 			// Once the wheel stops holding 10 stacks, one is picked at random and 5 of it are
 			// dropped, then all stacks are cleared.
 			if (stacks.size() >= 10 && !field_70170_p.field_72995_K ){
-				ItemStack is = (ItemStack) stacks.get((int) Math.floor(stacks.size()*Math.random()));
+				ItemStack is = stacks.get((int) Math.floor(stacks.size()*Math.random()));
 				int totalLeft = 5;
 				for (; is.func_77976_d() < totalLeft;is = is.func_77946_l()){
 					totalLeft-=is.func_77976_d();
