@@ -120,7 +120,7 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
 					// Three different faces return a copy of the stake. A matching pair returns
 					// nothing.
 					if (pos1 != pos2 && pos1 != pos3 && pos2 != pos3){ //RECOVER
-						this.func_70099_a((ItemStack)item.func_77946_l(), 1);
+						this.func_70099_a(item.func_77946_l(), 1);
 					}
 					// Three matching faces pay the stake times 4, 2, 64 or 8, depending on the
 					// face. For example, 3 items on face 2 pay 192.
