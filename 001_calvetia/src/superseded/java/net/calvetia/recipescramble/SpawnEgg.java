@@ -97,7 +97,7 @@ public class SpawnEgg extends Item {
                 }
             }
             try {
-                Entity entity = (Entity) clazz.getDeclaredConstructor(World.class).newInstance(world);
+                Entity entity = clazz.getDeclaredConstructor(World.class).newInstance(world);
                 entity.func_70080_a(pos.func_177958_n() + hitX, pos.func_177956_o() + hitY, pos.func_177952_p() + hitZ, player.field_70177_z, 0);
 
                 // Custom initialization: each setting is written to the public field of the same name
