@@ -64,8 +64,8 @@ public class SpawnEgg extends Item {
      * Each key must match a public field of the entity class, or the value is only reported as
      * missing when an entity is spawned.
      */
-    public void addInitSettings(String string, Object obj) {
-        initializeSettings.put(string, obj);
+    public void addInitSettings(String key, Object value) {
+        initializeSettings.put(key, value);
     }
 
     public String func_77658_a() {
