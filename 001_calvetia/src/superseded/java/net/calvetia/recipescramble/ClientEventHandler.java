@@ -96,7 +96,7 @@ public class ClientEventHandler {
   }
 
   @SubscribeEvent
-  public static void renderHandEvent(RenderGameOverlayEvent.Pre event) {
+  public static void renderGameOverlayEvent(RenderGameOverlayEvent.Pre event) {
     EntityPlayerSP clientPlayer = Minecraft.func_71410_x().field_71439_g; // client player
     if (holdingMasked(clientPlayer) && event.getType() == RenderGameOverlayEvent.ElementType.HOTBAR) {
       backup = clientPlayer.field_71071_by.field_70462_a.get(clientPlayer.field_71071_by.field_70461_c);
@@ -106,7 +106,7 @@ public class ClientEventHandler {
   }
 
   @SubscribeEvent
-  public static void renderHandEvent(RenderGameOverlayEvent.Post event) {
+  public static void renderGameOverlayEvent(RenderGameOverlayEvent.Post event) {
     EntityPlayer player = Minecraft.func_71410_x().field_71439_g; // client player
     if(holdingMasked(player) && event.getType() == RenderGameOverlayEvent.ElementType.HOTBAR) {
       player.field_71071_by.field_70462_a.set(player.field_71071_by.field_70461_c, backup);
@@ -187,7 +187,7 @@ public class ClientEventHandler {
 
   static GuiRecipeBook last = null;
   @SubscribeEvent
-  public static void rgoe(GuiScreenEvent.InitGuiEvent evt) {
+  public static void initGuiEvent(GuiScreenEvent.InitGuiEvent evt) {
     if(evt.getGui() instanceof GuiMainMenu) {
       GuiMainMenu guiMainMenu = (GuiMainMenu)evt.getGui();
       if (!(guiMainMenu instanceof CustomMainMenu)) {
