@@ -253,16 +253,16 @@ public class CustomFurnaceGui extends GuiFurnace
 		 */
 		public int getWheel()
 		{
-			int temp = 0;
+			int wheel = 0;
 			
 			synchronized( CustomFurnaceGui.this ) 
 			{
-				temp = wheelChange;
+				wheel = wheelChange;
 				
 				wheelChange = 0;
 			}
 			
-			return temp;
+			return wheel;
 		}
 	}
 }
