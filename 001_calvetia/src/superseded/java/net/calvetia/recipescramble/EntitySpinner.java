@@ -21,7 +21,7 @@ public class EntitySpinner extends EntityLiving{
 	 */
 	double wheelrotation = 0, wheelrotationlimit = 0;
 	List<ItemStack> stacks = new ArrayList<ItemStack>();
-	private static final DataParameter<Float> WRL = EntityDataManager.func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
+	private static final DataParameter<Float> WHEEL_ROTATION_LIMIT = EntityDataManager.func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
 	private static final List<DataParameter<ItemStack>> STACKSLOTS = new ArrayList<DataParameter<ItemStack>>();
 	
 	
@@ -35,7 +35,7 @@ public class EntitySpinner extends EntityLiving{
         for (DataParameter<ItemStack> stackslot : STACKSLOTS){
         	this.field_70180_af.func_187214_a(stackslot,  ItemStack.field_190927_a);
         }
-        this.field_70180_af.func_187214_a(WRL, 0F);
+        this.field_70180_af.func_187214_a(WHEEL_ROTATION_LIMIT, 0F);
 	}
 	int age = 0;
 	static {
@@ -81,7 +81,7 @@ public class EntitySpinner extends EntityLiving{
 			}
 			
 			
-			this.field_70180_af.func_187227_b(WRL, (float) wheelrotationlimit);
+			this.field_70180_af.func_187227_b(WHEEL_ROTATION_LIMIT, (float) wheelrotationlimit);
 		}else{
 			// The client rebuilds its list from the non-empty synced slots.
 			stacks.clear();
@@ -90,7 +90,7 @@ public class EntitySpinner extends EntityLiving{
 				if (!is.equals(ItemStack.field_190927_a))
 					stacks.add(is);
 			}
-			wheelrotationlimit = this.field_70180_af.func_187225_a(WRL);
+			wheelrotationlimit = this.field_70180_af.func_187225_a(WHEEL_ROTATION_LIMIT);
 		}
 		if (wheelrotationlimit > 0 && wheelrotation<wheelrotationlimit){
 			// The wheel turns 10 degrees per tick and never passes the limit.
