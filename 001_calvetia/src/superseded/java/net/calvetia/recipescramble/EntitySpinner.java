@@ -157,8 +157,8 @@ public class EntitySpinner extends EntityLiving{
 	public ItemStack getStackInSlot(int slot){
 		// An out-of-range slot yields the empty stack instead of throwing.
 		try{
-		    DataParameter<ItemStack> Stack = STACKSLOTS.get(slot);
-		    return this.field_70180_af.func_187225_a(Stack);
+		    DataParameter<ItemStack> slotKey = STACKSLOTS.get(slot);
+		    return this.field_70180_af.func_187225_a(slotKey);
 		}catch (Throwable ex){
 			ex.printStackTrace();
 			return ItemStack.field_190927_a;
@@ -167,8 +167,8 @@ public class EntitySpinner extends EntityLiving{
 	
 	public void setStackInSlot(int slot, ItemStack stack){
 		try{
-	    	DataParameter<ItemStack> StackNum = STACKSLOTS.get(slot);
-	    	this.field_70180_af.func_187227_b(StackNum, stack);
+	    	DataParameter<ItemStack> slotKey = STACKSLOTS.get(slot);
+	    	this.field_70180_af.func_187227_b(slotKey, stack);
 		}catch (Throwable ex){
 			ex.printStackTrace();
 		}
