@@ -31,7 +31,7 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
 	private static final DataParameter<Float> ROLL1 = EntityDataManager.func_187226_a(EntitySlotMachine.class, DataSerializers.field_187193_c);
 	private static final DataParameter<Float> ROLL2 = EntityDataManager.func_187226_a(EntitySlotMachine.class, DataSerializers.field_187193_c);
 	private static final DataParameter<Float> ROLL3 = EntityDataManager.func_187226_a(EntitySlotMachine.class, DataSerializers.field_187193_c);
-	private static final DataParameter<ItemStack> REQUIRED = EntityDataManager.func_187226_a(EntitySlotMachine.class, DataSerializers.field_187196_f);
+	private static final DataParameter<ItemStack> STAKE = EntityDataManager.func_187226_a(EntitySlotMachine.class, DataSerializers.field_187196_f);
 	/**
 	 * This single-slot inventory holds the staked stack.
 	 */
@@ -49,7 +49,7 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
         this.field_70180_af.func_187214_a(ROLL1, 0F);
         this.field_70180_af.func_187214_a(ROLL2, 0F);
         this.field_70180_af.func_187214_a(ROLL3, 0F);
-        this.field_70180_af.func_187214_a(REQUIRED, ItemStack.field_190927_a);
+        this.field_70180_af.func_187214_a(STAKE, ItemStack.field_190927_a);
 	}
 	
     protected boolean func_184645_a(EntityPlayer player, EnumHand hand)
@@ -153,14 +153,14 @@ public class EntitySlotMachine extends EntityLiving implements ISidedInventory, 
 			this.field_70180_af.func_187227_b(ROLL1, (float) roll1);
 			this.field_70180_af.func_187227_b(ROLL2, (float) roll2);
 			this.field_70180_af.func_187227_b(ROLL3, (float) roll3);
-			this.field_70180_af.func_187227_b(REQUIRED, ic.func_70301_a(0));
+			this.field_70180_af.func_187227_b(STAKE, ic.func_70301_a(0));
 		}else{
 			this.running = this.field_70180_af.func_187225_a(RUNNING);
 			roll = this.field_70180_af.func_187225_a(ROLL);
 			roll1 = this.field_70180_af.func_187225_a(ROLL1);
 			roll2 = this.field_70180_af.func_187225_a(ROLL2);
 			roll3 = this.field_70180_af.func_187225_a(ROLL3);
-			ic.func_70299_a(0, this.field_70180_af.func_187225_a(REQUIRED));
+			ic.func_70299_a(0, this.field_70180_af.func_187225_a(STAKE));
 		}
 		// age limits added velocity to the first 20 ticks.
 		this.age++;
