@@ -81,16 +81,16 @@ public class CommandWishMeLuck extends CommandBase
 	    	{
 	    		Item item = it.next();
 	    		if (item instanceof ItemBlock || item instanceof ItemAir) continue;
-	    		Set<ItemStack> all = new HashSet<ItemStack>();
+	    		Set<ItemStack> variants = new HashSet<ItemStack>();
 	    		try {
 	    			if (item.getCreativeTabs() != null)
 			    		for (CreativeTabs tab : item.getCreativeTabs())
 			    		{
 			    			if (tab != null)
 			    			{
-			    				NonNullList<ItemStack> temp = NonNullList.func_191196_a();
-			    				item.func_150895_a(tab, temp);
-			    				all.addAll(temp);
+			    				NonNullList<ItemStack> tabItems = NonNullList.func_191196_a();
+			    				item.func_150895_a(tab, tabItems);
+			    				variants.addAll(tabItems);
 			    			}
 			    		}
 	    			} catch (Throwable ex)
@@ -98,16 +98,16 @@ public class CommandWishMeLuck extends CommandBase
 	    				// items whose sub-item listing fails are still added as a plain stack below
 	    			}
 	    		allItems.add(new ItemStack(item));
-	    		for (ItemStack is : all)
+	    		for (ItemStack is : variants)
 	    		{
-	    			boolean flag = false;
-	    			for (ItemStack is2 : allItems)
-			    		if (is.equals(is2)) 
+	    			boolean alreadyListed = false;
+	    			for (ItemStack listedStack : allItems)
+			    		if (is.equals(listedStack)) 
 			    		{
-			    			flag = true;
+			    			alreadyListed = true;
 			    			break;
 			    		}
-	    			if (!flag) allItems.add(is);
+	    			if (!alreadyListed) allItems.add(is);
 	    		}
 	    		
 	    		
