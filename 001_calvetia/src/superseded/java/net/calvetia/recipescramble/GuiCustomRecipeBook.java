@@ -148,10 +148,10 @@ public class GuiCustomRecipeBook extends GuiRecipeBook
 				}
 				
 				CreativeTabs category = (CreativeTabs) ReflectionUtils.getPrivateFieldValue(GuiButtonRecipeTab.class, gbrt, "category");
-				List<RecipeList> l = RecipeBookClient.field_194086_e.get(category);
-				if (l != null)
+				List<RecipeList> categoryLists = RecipeBookClient.field_194086_e.get(category);
+				if (categoryLists != null)
 				{
-					for (RecipeList rl : l)
+					for (RecipeList rl : categoryLists)
 					{
 						rl.func_194214_a(Minecraft.func_71410_x().field_71439_g.func_192035_E());
 					}
@@ -247,12 +247,12 @@ public class GuiCustomRecipeBook extends GuiRecipeBook
 			{
 				recipeList.func_194210_a(stackedContents, craftingSlots.func_174922_i(), craftingSlots.func_174923_h(), recipeBook);
 			});
-			List<RecipeList> list1 = Lists.newArrayList(list);
-			list1.removeIf((recipeList) ->
+			List<RecipeList> shownLists = Lists.newArrayList(list);
+			shownLists.removeIf((recipeList) ->
 			{
 				return !recipeList.func_194209_a();
 			});
-			list1.removeIf((recipeList) ->
+			shownLists.removeIf((recipeList) ->
 			{
 				return !recipeList.func_194212_c();
 			});
@@ -261,12 +261,12 @@ public class GuiCustomRecipeBook extends GuiRecipeBook
 			{
 				// Cannot run, because the enclosing branch already requires an empty search text.
 				ObjectSet<RecipeList> objectset = new ObjectLinkedOpenHashSet<>(mc.func_193987_a(SearchTreeManager.field_194012_b).func_194038_a(s.toLowerCase(Locale.ROOT)));
-				list1.removeIf((recipeList) ->
+				shownLists.removeIf((recipeList) ->
 				{
 					return !objectset.contains(recipeList);
 				});
 			}
-			if (recipeBook.func_192815_c()) list1.removeIf((recipeList) ->
+			if (recipeBook.func_192815_c()) shownLists.removeIf((recipeList) ->
 			{
 				return !recipeList.func_192708_c();
 			});
@@ -279,15 +279,15 @@ public class GuiCustomRecipeBook extends GuiRecipeBook
 			
 			// One timestamp shared by every comparison, so a recipe with no timing is treated as
 			// just seen.
-			final long ot = System.currentTimeMillis();
-			for (RecipeList recList : list1)
+			final long now = System.currentTimeMillis();
+			for (RecipeList recList : shownLists)
 			{	
 				// The comparator writes default timings back into timingMap, so sorting also
 				// records every recipe it meets.
 				Collections.sort(recList.func_192711_b(), (o1, o2) ->
 				{
-					Long time1 = ot;
-					Long time2 = ot;
+					Long time1 = now;
+					Long time2 = now;
 					if (timingMap.containsKey(o1.getRegistryName()))
 						time1 = timingMap.get(o1.getRegistryName());
 					if (timingMap.containsKey(o2.getRegistryName()))
@@ -348,10 +348,10 @@ public class GuiCustomRecipeBook extends GuiRecipeBook
 			}
 			// Each list is ranked by the oldest timing among its recipes, with ties broken by its
 			// first recipe's key, or by toString when either list is empty.
-			Collections.sort(list1, (o1, o2) ->
+			Collections.sort(shownLists, (o1, o2) ->
 			{
-				Long time1 = ot;
-				Long time2 = ot;
+				Long time1 = now;
+				Long time2 = now;
 				
 				for (IRecipe r1 : o1.func_192711_b())
 				{
@@ -433,7 +433,7 @@ public class GuiCustomRecipeBook extends GuiRecipeBook
 				return ret;
 			});
 			
-			recipeBookPage.func_194192_a(list1, flag);
+			recipeBookPage.func_194192_a(shownLists, flag);
 		}
 	}
 	
