@@ -104,7 +104,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
     /**
      * Panel quad 1.5 wide and 1 tall; only its maxZ face is drawn, in the space scaled by 0.1.
      */
-    AxisAlignedBB whiteBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
+    AxisAlignedBB lcdBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
 
     /**
      * RGB parts in 0..1, scaled by the pulse factor before drawing.
@@ -142,7 +142,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             // Texturing is off so the quad shows a plain colour, and it must be back on before the
             // item is drawn.
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            renderOffsetAABB2(whiteBackground, 0, 0, 0, (float) thisTime * LCD_COLOR[0], (float) thisTime * LCD_COLOR[1], (float) thisTime * LCD_COLOR[2], 1);
+            renderFrontFace(lcdBackground, 0, 0, 0, (float) thisTime * LCD_COLOR[0], (float) thisTime * LCD_COLOR[1], (float) thisTime * LCD_COLOR[2], 1);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             Minecraft.func_71410_x().field_71460_t.field_78516_c.func_178099_a(entity, entity.requiredItem, ItemCameraTransforms.TransformType.FIXED);
         GL11.glPopMatrix();
@@ -152,7 +152,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
     /**
      * Draws one quad on the box's maxZ face with a +Z normal, using the given colour and offset.
      */
-    public void renderOffsetAABB2(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
+    public void renderFrontFace(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
         GlStateManager.func_179090_x();
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
