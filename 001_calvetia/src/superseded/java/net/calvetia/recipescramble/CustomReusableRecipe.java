@@ -20,14 +20,14 @@ public class CustomReusableRecipe extends IForgeRegistryEntry.Impl<IRecipe> impl
 	 * subclass is picked by the replacement's type, because shape queries are answered by the
 	 * replacement.
 	 */
-	static CustomReusableRecipe create(IRecipe rec, IRecipe remove){
+	static CustomReusableRecipe create(IRecipe rec, IRecipe recRand){
 		if (rec instanceof CustomReusableRecipe){
 			return (CustomReusableRecipe)rec;
 		}
-		if (remove instanceof IShapedRecipe){
-			return new CustomReusableRecipeShaped(rec, remove);
+		if (recRand instanceof IShapedRecipe){
+			return new CustomReusableRecipeShaped(rec, recRand);
 		}else{
-			return new CustomReusableRecipe(rec, remove);
+			return new CustomReusableRecipe(rec, recRand);
 		}
 	}
 	
