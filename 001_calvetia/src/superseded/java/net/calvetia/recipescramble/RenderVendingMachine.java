@@ -159,7 +159,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
         GlStateManager.func_179131_c(red, green, blue, alpha);
         bufferbuilder.func_178969_c(x, y, z);
         // Mode 7 is GL_QUADS, four vertices per face.
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181708_h);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181708_h);
         bufferbuilder.func_181662_b(boundingBox.field_72340_a, boundingBox.field_72338_b, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();
         bufferbuilder.func_181662_b(boundingBox.field_72336_d, boundingBox.field_72338_b, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();
         bufferbuilder.func_181662_b(boundingBox.field_72336_d, boundingBox.field_72337_e, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();
