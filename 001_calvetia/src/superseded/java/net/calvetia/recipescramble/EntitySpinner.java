@@ -21,7 +21,7 @@ public class EntitySpinner extends EntityLiving{
 	 */
 	double wheelrotation = 0, wheelrotationlimit = 0;
 	List<ItemStack> stacks = new ArrayList<ItemStack>();
-	private static final DataParameter<Float> WRL = EntityDataManager.func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
+	private static final DataParameter<Float> WHEEL_ROTATION_LIMIT = EntityDataManager.func_187226_a(EntitySpinner.class, DataSerializers.field_187193_c);
 	private static final List<DataParameter<ItemStack>> STACKSLOTS = new ArrayList<DataParameter<ItemStack>>();
 	
 	
@@ -35,7 +35,7 @@ public class EntitySpinner extends EntityLiving{
         for (DataParameter<ItemStack> stackslot : STACKSLOTS){
         	this.field_70180_af.func_187214_a(stackslot,  ItemStack.field_190927_a);
         }
-        this.field_70180_af.func_187214_a(WRL, 0F);
+        this.field_70180_af.func_187214_a(WHEEL_ROTATION_LIMIT, 0F);
 	}
 	int age = 0;
 	static {
@@ -81,16 +81,16 @@ public class EntitySpinner extends EntityLiving{
 			}
 			
 			
-			this.field_70180_af.func_187227_b(WRL, (float) wheelrotationlimit);
+			this.field_70180_af.func_187227_b(WHEEL_ROTATION_LIMIT, (float) wheelrotationlimit);
 		}else{
 			// The client rebuilds its list from the non-empty synced slots.
 			stacks.clear();
 			for (int i = 0; i < 10; i++){
-				ItemStack is = (ItemStack) this.getStackInSlot(i);
+				ItemStack is = this.getStackInSlot(i);
 				if (!is.equals(ItemStack.field_190927_a))
 					stacks.add(is);
 			}
-			wheelrotationlimit = this.field_70180_af.func_187225_a(WRL);
+			wheelrotationlimit = this.field_70180_af.func_187225_a(WHEEL_ROTATION_LIMIT);
 		}
 		if (wheelrotationlimit > 0 && wheelrotation<wheelrotationlimit){
 			// The wheel turns 10 degrees per tick and never passes the limit.
@@ -101,7 +101,7 @@ public class EntitySpinner extends EntityLiving{
 			// Once the wheel stops holding 10 stacks, one is picked at random and 5 of it are
 			// dropped, then all stacks are cleared.
 			if (stacks.size() >= 10 && !field_70170_p.field_72995_K ){
-				ItemStack is = (ItemStack) stacks.get((int) Math.floor(stacks.size()*Math.random()));
+				ItemStack is = stacks.get((int) Math.floor(stacks.size()*Math.random()));
 				int totalLeft = 5;
 				for (; is.func_77976_d() < totalLeft;is = is.func_77946_l()){
 					totalLeft-=is.func_77976_d();
@@ -157,8 +157,8 @@ public class EntitySpinner extends EntityLiving{
 	public ItemStack getStackInSlot(int slot){
 		// An out-of-range slot yields the empty stack instead of throwing.
 		try{
-		    DataParameter<ItemStack> Stack = STACKSLOTS.get(slot);
-		    return this.field_70180_af.func_187225_a(Stack);
+		    DataParameter<ItemStack> slotKey = STACKSLOTS.get(slot);
+		    return this.field_70180_af.func_187225_a(slotKey);
 		}catch (Throwable ex){
 			ex.printStackTrace();
 			return ItemStack.field_190927_a;
@@ -167,8 +167,8 @@ public class EntitySpinner extends EntityLiving{
 	
 	public void setStackInSlot(int slot, ItemStack stack){
 		try{
-	    	DataParameter<ItemStack> StackNum = STACKSLOTS.get(slot);
-	    	this.field_70180_af.func_187227_b(StackNum, stack);
+	    	DataParameter<ItemStack> slotKey = STACKSLOTS.get(slot);
+	    	this.field_70180_af.func_187227_b(slotKey, stack);
 		}catch (Throwable ex){
 			ex.printStackTrace();
 		}

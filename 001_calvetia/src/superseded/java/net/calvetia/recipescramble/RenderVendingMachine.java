@@ -104,7 +104,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
     /**
      * Panel quad 1.5 wide and 1 tall; only its maxZ face is drawn, in the space scaled by 0.1.
      */
-    AxisAlignedBB whiteBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
+    AxisAlignedBB lcdBackground = new AxisAlignedBB(-0.75, -0.5, -0.5, 0.75, 0.5, -0.1);
 
     /**
      * RGB parts in 0..1, scaled by the pulse factor before drawing.
@@ -142,7 +142,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             // Texturing is off so the quad shows a plain colour, and it must be back on before the
             // item is drawn.
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            renderOffsetAABB2(whiteBackground, 0, 0, 0, (float) thisTime * LCD_COLOR[0], (float) thisTime * LCD_COLOR[1], (float) thisTime * LCD_COLOR[2], 1);
+            renderFrontFace(lcdBackground, 0, 0, 0, (float) thisTime * LCD_COLOR[0], (float) thisTime * LCD_COLOR[1], (float) thisTime * LCD_COLOR[2], 1);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             Minecraft.func_71410_x().field_71460_t.field_78516_c.func_178099_a(entity, entity.requiredItem, ItemCameraTransforms.TransformType.FIXED);
         GL11.glPopMatrix();
@@ -152,14 +152,14 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
     /**
      * Draws one quad on the box's maxZ face with a +Z normal, using the given colour and offset.
      */
-    public void renderOffsetAABB2(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
+    public void renderFrontFace(AxisAlignedBB boundingBox, double x, double y, double z, float red, float green, float blue, float alpha) {
         GlStateManager.func_179090_x();
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         GlStateManager.func_179131_c(red, green, blue, alpha);
         bufferbuilder.func_178969_c(x, y, z);
         // Mode 7 is GL_QUADS, four vertices per face.
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181708_h);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181708_h);
         bufferbuilder.func_181662_b(boundingBox.field_72340_a, boundingBox.field_72338_b, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();
         bufferbuilder.func_181662_b(boundingBox.field_72336_d, boundingBox.field_72338_b, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();
         bufferbuilder.func_181662_b(boundingBox.field_72336_d, boundingBox.field_72337_e, boundingBox.field_72334_f).func_181663_c(0.0F, 0.0F, 1.0F).func_181675_d();

@@ -64,8 +64,8 @@ public class SpawnEgg extends Item {
      * Each key must match a public field of the entity class, or the value is only reported as
      * missing when an entity is spawned.
      */
-    public void addInitSettings(String string, Object obj) {
-        initializeSettings.put(string, obj);
+    public void addInitSettings(String key, Object value) {
+        initializeSettings.put(key, value);
     }
 
     public String func_77658_a() {
@@ -97,7 +97,7 @@ public class SpawnEgg extends Item {
                 }
             }
             try {
-                Entity entity = (Entity) clazz.getDeclaredConstructor(World.class).newInstance(world);
+                Entity entity = clazz.getDeclaredConstructor(World.class).newInstance(world);
                 entity.func_70080_a(pos.func_177958_n() + hitX, pos.func_177956_o() + hitY, pos.func_177952_p() + hitZ, player.field_70177_z, 0);
 
                 // Custom initialization: each setting is written to the public field of the same name
