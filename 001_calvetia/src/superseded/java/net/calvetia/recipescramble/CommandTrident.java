@@ -53,7 +53,7 @@ public class CommandTrident extends CommandBase
         return "/masktrident";
     }
 
-    char specialCharacter = 167;
+    char specialCharacter = (char)167;
 
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException 

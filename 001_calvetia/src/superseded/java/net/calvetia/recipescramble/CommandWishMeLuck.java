@@ -57,7 +57,7 @@ public class CommandWishMeLuck extends CommandBase
         return "/wishmeluck";
     }
 
-    char specialCharacter = 167;
+    char specialCharacter = (char)167;
 
     @Override
     public boolean func_184882_a(MinecraftServer server, ICommandSender sender)
