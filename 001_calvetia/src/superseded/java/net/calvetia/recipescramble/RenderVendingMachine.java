@@ -132,9 +132,9 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
         
         // Pulse in 0.5..0.75: the sine mapped to 0..1, quartered, then shifted up by 0.5, one
         // cycle about every 6.3 seconds.
-        double thisTime = (Math.sin(System.currentTimeMillis() / 1000d) + 1) / 2;
-        thisTime = thisTime / 4;
-        thisTime = thisTime + 0.5;
+        double brightness = (Math.sin(System.currentTimeMillis() / 1000d) + 1) / 2;
+        brightness = brightness / 4;
+        brightness = brightness + 0.5;
         GL11.glPushMatrix();
             GL11.glTranslated(0.49, -0.38, -0.35);
             GL11.glScaled(0.1, 0.1, 0.1);
@@ -142,7 +142,7 @@ public class RenderVendingMachine extends Render<EntityVendingMachine> {
             // Texturing is off so the quad shows a plain colour, and it must be back on before the
             // item is drawn.
             GL11.glDisable(GL11.GL_TEXTURE_2D);
-            renderFrontFace(lcdBackground, 0, 0, 0, (float) thisTime * LCD_COLOR[0], (float) thisTime * LCD_COLOR[1], (float) thisTime * LCD_COLOR[2], 1);
+            renderFrontFace(lcdBackground, 0, 0, 0, (float) brightness * LCD_COLOR[0], (float) brightness * LCD_COLOR[1], (float) brightness * LCD_COLOR[2], 1);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             Minecraft.func_71410_x().field_71460_t.field_78516_c.func_178099_a(entity, entity.requiredItem, ItemCameraTransforms.TransformType.FIXED);
         GL11.glPopMatrix();
