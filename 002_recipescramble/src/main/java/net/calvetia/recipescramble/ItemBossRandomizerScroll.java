@@ -27,8 +27,8 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Scroll that, used on a non-boss mob, gives a random item with 5% odds or else swaps the mob for
- * another random non-boss monster.
+ * Scroll that, used on a boss mob, gives a random item with 5% odds or else swaps the mob for
+ * another random boss monster.
  */
 public class ItemBossRandomizerScroll extends ItemGenericScroll {
     public ItemBossRandomizerScroll() {
@@ -57,7 +57,7 @@ public class ItemBossRandomizerScroll extends ItemGenericScroll {
     @Override
     public boolean func_111207_a(ItemStack stack, EntityPlayer playerIn, EntityLivingBase target, EnumHand hand) {
         if (!playerIn.field_70170_p.field_72995_K) {
-            // Boss mobs, as func_184222_aU reports them, are left untouched and the scroll is
+            // Mobs that func_184222_aU reports as no boss are left untouched and the scroll is
             // kept.
             if (!target.func_184222_aU()) {
                 if (Math.random() <= 0.05) {
@@ -87,7 +87,7 @@ public class ItemBossRandomizerScroll extends ItemGenericScroll {
                         }
                     }
                     EntityLivingBase elb = null;
-                    // keep drawing until a non-boss monster is found, dropping unusable entries
+                    // keep drawing until a boss monster is found, dropping unusable entries
                     while (elb == null) {
                         // Loops until a usable entity is found; if every entry is removed the list
                         // empties and get throws.
@@ -117,7 +117,7 @@ public class ItemBossRandomizerScroll extends ItemGenericScroll {
                     playerIn.field_70170_p.func_72838_d(elb);
                     target.func_70106_y();
                 }
-                // Used up on both outcomes, but only when the target was not a boss.
+                // Used up on both outcomes, but only when the target was a boss.
                 consumeHeldItem(playerIn, hand);
                 return true;
             }
