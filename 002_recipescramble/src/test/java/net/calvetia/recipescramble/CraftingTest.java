@@ -43,7 +43,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.crafting.IShapedRecipe;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** §4: crafting through the scramble, default recipes, the shuffling recipes, the furnace scramble, unlocking. */
+/** Crafting through the scramble, default recipes, the shuffling recipes, the furnace scramble, unlocking. */
 class CraftingTest {
 
 	@TempDir

@@ -42,7 +42,7 @@ import net.minecraftforge.event.entity.player.ItemFishedEvent;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** §5 drops: mob drops, harvest drops, fishing, dungeon loot and sheared wool. */
+/** Drops: mob drops, harvest drops, fishing, dungeon loot and sheared wool. */
 class DropsTest {
 
 	@TempDir

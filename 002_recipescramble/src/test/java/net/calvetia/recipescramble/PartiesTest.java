@@ -23,7 +23,7 @@ import net.minecraft.world.WorldServer;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Timed parties and timers (JOBS.md §6): boss bars and chat countdowns, what runs while they last, their end. */
+/** Timed parties and timers: boss bars and chat countdowns, what runs while they last, their end. */
 class PartiesTest {
 	@TempDir
 	static File dir;

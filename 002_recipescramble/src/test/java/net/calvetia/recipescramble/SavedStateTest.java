@@ -18,7 +18,7 @@ import net.minecraftforge.event.world.WorldEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The world's saved state (JOBS.md §5 worldSaveEvent/worldLoadEvent): written on save, read back by the next start. */
+/** The world's saved state: written on save, read back by the next start. */
 class SavedStateTest {
 	@TempDir
 	File dir;

@@ -31,7 +31,7 @@ import net.minecraftforge.fml.common.registry.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** World scrambling (JOBS.md §5 without the drops) and the switches that turn it off (§9). */
+/** World scrambling, without the drops, and the switches that turn it off. */
 class WorldEventsTest {
 	@TempDir
 	static File dir;
