@@ -1299,7 +1299,7 @@ public class EventHandler {
             //if not in 0, go back to 0 instead. (nether portal from nether leads back to 0)
             int teleportToDimension = evt.getDimension();
             // Leaving any dimension other than 0 always sends the player to 0 before remapping.
-            // Going back to 0 directly skips remapping at line 1219.
+            // Going back to 0 directly skips remapping.
             if (evt.getEntity().field_70170_p.field_73011_w.getDimension() != 0) {
                 //go back to 0...
                 teleportToDimension = 0;
@@ -1854,7 +1854,7 @@ public class EventHandler {
             Chunk chunk = player.field_70170_p.func_175726_f(new BlockPos(x, player.func_180425_c().func_177956_o(), z));
             
             // The drop column is sampled from height 70, and the returned position is used as the
-            // landing column. The item spawns 15 blocks above it at line 1742.
+            // landing column. The item spawns 15 blocks above it.
             BlockPos bp = player.field_70170_p.func_175672_r(new BlockPos(x, 70, z));
 
             // The per-tick chance is the configured base odds scaled by the biome's rainfall
@@ -1932,7 +1932,7 @@ public class EventHandler {
         
         // The post-decrement compares the old value and then lowers it. A stored 0 triggers the
         // pass, and the value written back becomes 2. Any other value just counts down by one and
-        // is stored at line 1935.
+        // is stored at the end of the method.
         if (updateSkip-- == 0) {
             //Send one queued message... if the queue has items in it!
             String key = player.func_110124_au().toString();
@@ -2117,7 +2117,7 @@ public class EventHandler {
                 RecipeScramble.proxy.unlockRecipes(player, unlock);
                 
             } else {
-                // On a client-side world the method returns early, before line 1935, so the
+                // On a client-side world the method returns early, before its last line, so the
                 // counter stays at -1 and is not stored.
                 return;
             }
