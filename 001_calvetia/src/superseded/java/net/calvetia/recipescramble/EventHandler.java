@@ -388,8 +388,8 @@ public class EventHandler {
                         // Variant 1 places each template offset directly. Variant 2 swaps the x
                         // and z of both the template offset and the search shift, which matches
                         // the same altar rotated 90 degrees.
-                        BlockPos thisPos1 = new BlockPos(0, 0, 0).func_177971_a(((BlockPos)entry.getKey())).func_177971_a(pos).func_177982_a(x, y, z);
-                        BlockPos thisPos2 = new BlockPos(0, 0, 0).func_177971_a(pos).func_177982_a(((BlockPos)entry.getKey()).func_177952_p(), ((BlockPos)entry.getKey()).func_177956_o(), ((BlockPos)entry.getKey()).func_177958_n()).func_177982_a(z, y, x);
+                        BlockPos thisPos1 = new BlockPos(0, 0, 0).func_177971_a(entry.getKey()).func_177971_a(pos).func_177982_a(x, y, z);
+                        BlockPos thisPos2 = new BlockPos(0, 0, 0).func_177971_a(pos).func_177982_a(entry.getKey().func_177952_p(), entry.getKey().func_177956_o(), entry.getKey().func_177958_n()).func_177982_a(z, y, x);
                         if(world.func_180495_p(thisPos1).func_177230_c() == entry.getValue()) {
                             // The anchor position is taken from the template part at offset
                             // (0,-1,0) the first time it matches. The return value is named for
@@ -493,7 +493,7 @@ public class EventHandler {
         if (craftableBlockStates.isEmpty()) {
             List<Block> craftableBlocks = new ArrayList<>();
             for (String recipeItem : RecipeScramble.recipeItems) {
-                Item item = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
+                Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
                 if (item instanceof ItemBlock) {
                     Block block = ((ItemBlock) item).func_179223_d();
                     if (block instanceof BlockCommandBlock) {
@@ -570,13 +570,13 @@ public class EventHandler {
             // Block items are dropped both by type and by the later pass over the block registry,
             // so both lists hold only non-block items.
             for (ResourceLocation rl : Item.field_150901_e.func_148742_b()) {
-                Item item = (Item) Item.field_150901_e.func_82594_a(rl);
+                Item item = Item.field_150901_e.func_82594_a(rl);
                 if (item instanceof ItemBlock) continue;
                 allItems.add(item);
             }
 
             for (String recipeItem : RecipeScramble.recipeItems) {
-                Item item = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
+                Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
                 if (item instanceof ItemBlock) continue;
                 craftableItems.add(item);
             }
@@ -931,7 +931,7 @@ public class EventHandler {
                         
                             if(ALLPOTIONS.isEmpty()) {
                                 for(ResourceLocation rl : Potion.field_188414_b.func_148742_b()) {
-                                    Potion p = (Potion) Potion.field_188414_b.func_82594_a(rl);
+                                    Potion p = Potion.field_188414_b.func_82594_a(rl);
                                     if(p != null) {
                                         ALLPOTIONS.add(p);
                                     }
@@ -1015,7 +1015,7 @@ public class EventHandler {
 
                             if(ALLPOTIONS.isEmpty()) {
                                 for(ResourceLocation rl : Potion.field_188414_b.func_148742_b()) {
-                                    Potion p = (Potion) Potion.field_188414_b.func_82594_a(rl);
+                                    Potion p = Potion.field_188414_b.func_82594_a(rl);
                                     if(p != null) {
                                         ALLPOTIONS.add(p);
                                     }
@@ -1234,7 +1234,7 @@ public class EventHandler {
                         evt.getDrops().add(new EntityItem(evt.getEntityLiving().field_70170_p, evt.getEntityLiving().field_70165_t, evt.getEntityLiving().field_70163_u, evt.getEntityLiving().field_70161_v, is));
                     }
                 }
-                ItemStack is = new ItemStack(Item.func_111206_d(drops.get((int)Math.floor(Math.random() * (double)drops.size()))));
+                ItemStack is = new ItemStack(Item.func_111206_d(drops.get((int)Math.floor(Math.random() * drops.size()))));
                 evt.getDrops().add(new EntityItem(evt.getEntityLiving().field_70170_p, evt.getEntityLiving().field_70165_t, evt.getEntityLiving().field_70163_u, evt.getEntityLiving().field_70161_v, is));                
             }
         }
@@ -1425,8 +1425,8 @@ public class EventHandler {
             }
 
             if(prop != null && evt.getOriginalState().func_177230_c() == evt.getState().func_177230_c()) {
-                int val1 = ((Integer) evt.getOriginalState().func_177229_b(prop)).intValue();
-                int val2 = ((Integer) evt.getState().func_177229_b(prop)).intValue();
+                int val1 = evt.getOriginalState().func_177229_b(prop).intValue();
+                int val2 = evt.getState().func_177229_b(prop).intValue();
 
                 int max = 0;
                 for(Integer allowed : prop.func_177700_c()) {
@@ -1643,7 +1643,7 @@ public class EventHandler {
                         for (Object obj2 : list) {
                             String[] furnaceKeyParts = obj2.toString().split(Pattern.quote(":"));
                             ResourceLocation rl = new ResourceLocation(furnaceKeyParts[0], furnaceKeyParts[1]);
-                            Item item = (Item) Item.field_150901_e.func_82594_a(rl);
+                            Item item = Item.field_150901_e.func_82594_a(rl);
                             if (item != null) {
                                 int meta = Integer.valueOf(furnaceKeyParts[2]);
                                 ItemStack is = new ItemStack(item, 1, meta);
@@ -1768,7 +1768,7 @@ public class EventHandler {
                                                 clazz = null;
                                             }
                                         }
-                                        replacement = (Entity) clazz.getConstructor(World.class).newInstance(world);
+                                        replacement = clazz.getConstructor(World.class).newInstance(world);
                                     } catch(Exception ex) {
                                         entityNameList.remove(mobName);
                                     }
@@ -2113,7 +2113,7 @@ public class EventHandler {
                 List<IRecipe> lock = new ArrayList<>();
                 // The whole unlocked set is pushed to the proxy on every pass. Ids that no longer
                 // resolve to a recipe, or whose output is empty, are filtered out.
-                unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> (IRecipe) ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> { unlock.add(recipe); });
+                unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> { unlock.add(recipe); });
                 RecipeScramble.proxy.unlockRecipes(player, unlock);
                 
             } else {
