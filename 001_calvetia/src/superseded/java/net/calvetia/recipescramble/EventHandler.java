@@ -413,8 +413,7 @@ public class EventHandler {
         // template is therefore checked again relative to the block above the anchor before the
         // anchor is accepted.
         if(keys1.isEmpty()) {
-            BlockPos origin = AnvilPos1;
-            origin = origin.func_177984_a();
+            BlockPos origin = AnvilPos1.func_177984_a();
             boolean found = true;
             for(Map.Entry<BlockPos, Block> entry : parts.entrySet()) {
                 if(world.func_180495_p(origin.func_177971_a(entry.getKey())).func_177230_c() != entry.getValue()) {
@@ -427,8 +426,7 @@ public class EventHandler {
             }
         }
         if(AnvilPos == null && keys2.isEmpty()) {
-            BlockPos origin = AnvilPos2;
-            origin = origin.func_177984_a();
+            BlockPos origin = AnvilPos2.func_177984_a();
             boolean found = true;
             for(Map.Entry<BlockPos, Block> entry : parts.entrySet()) {
                 if(world.func_180495_p(origin.func_177982_a(entry.getKey().func_177952_p(), entry.getKey().func_177956_o(), entry.getKey().func_177958_n())).func_177230_c() != entry.getValue()) {
@@ -1121,8 +1119,7 @@ public class EventHandler {
                             }
                             
                             if(shooter != null) {
-                                Field f = null;
-                                f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
+                                Field f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
                                 if(f == null) {
                                     f = ReflectionUtils.getPrivateField(newProj.getClass().getSuperclass(), "shooter");
                                 }
