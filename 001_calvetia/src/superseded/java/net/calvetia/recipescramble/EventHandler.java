@@ -473,7 +473,7 @@ public class EventHandler {
     }
     
     @SubscribeEvent
-    public void harvestDropsEvent(LivingEquipmentChangeEvent evt) {
+    public void equipmentChangeEvent(LivingEquipmentChangeEvent evt) {
         
         // Non-player entities older than one tick cannot pick up or equip a non-empty item,
         // because the change is cancelled. Equipment set at spawn on tick 0 or 1 still goes
@@ -2505,7 +2505,7 @@ public class EventHandler {
     }
     
     @SubscribeEvent
-    public void worldTickEvent(TickEvent.ServerTickEvent evt) {
+    public void serverTickEvent(TickEvent.ServerTickEvent evt) {
         if(evt.side != Side.SERVER) return;
         if (evt.phase != TickEvent.Phase.END) return;
         if(evt.type != TickEvent.Type.SERVER) return;
