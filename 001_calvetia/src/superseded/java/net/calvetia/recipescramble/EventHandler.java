@@ -156,8 +156,8 @@ import net.calvetia.recipescramble.utils.ReflectionUtils;
 public class EventHandler {
 
     public static Map<String, Set<ResourceLocation>> unlocked = new ConcurrentHashMap<>();
-    File file;
-    File file2;
+    File unlockedFile;
+    File unlockedSmeltingFile;
     File hoppersFile;
     File droppersFile;
 
@@ -776,7 +776,7 @@ public class EventHandler {
             String json = gson.toJson(unlocked);
             BufferedWriter writer;
             try {
-                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedFile)));
                 writer.write(json);
                 writer.flush();
                 writer.close();
@@ -797,7 +797,7 @@ public class EventHandler {
             json = gson.toJson(test);
 
             try {
-                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file2)));
+                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedSmeltingFile)));
                 writer.write(json);
                 writer.flush();
                 writer.close();
@@ -1584,11 +1584,11 @@ public class EventHandler {
             loadLootParty();
             loadBossParty();
             
-            file = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
+            unlockedFile = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
             Gson gson = new GsonBuilder().create();
-            if (file.exists()) {
+            if (unlockedFile.exists()) {
                 try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedFile)));
                     String lines = "";
                     String line = "";
                     while ((line = reader.readLine()) != null) {
@@ -1622,11 +1622,11 @@ public class EventHandler {
                 }
             }
 
-            file2 = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
+            unlockedSmeltingFile = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
             gson = new GsonBuilder().create();
-            if (file2.exists()) {
+            if (unlockedSmeltingFile.exists()) {
                 try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file2)));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedSmeltingFile)));
                     String lines = "";
                     String line = "";
                     while ((line = reader.readLine()) != null) {
