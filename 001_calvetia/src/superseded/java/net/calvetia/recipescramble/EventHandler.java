@@ -2165,9 +2165,9 @@ public class EventHandler {
         );
     }  
     static char specialCharacter = (char)0x00A7;
-    static long last = 0;
+    static long lastLootPartyAnnouncement = 0;
     static int skipTicks = 0;
-    static BossInfoServer bis = null;
+    static BossInfoServer lootPartyBar = null;
     static List<BossInfo.Color> colormap = new ArrayList<>();
     
     public static void sendRemainingTimeUpdate(boolean minutesOnly) {
@@ -2177,32 +2177,32 @@ public class EventHandler {
         
         long[] timeleft = getRemainingLootPartyTime();
         if(CommandLootParty.lootPartyRunning) {
-            if(bis == null) {
-                bis = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
+            if(lootPartyBar == null) {
+                lootPartyBar = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
             }
             
-            bis.func_186739_a(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."));
+            lootPartyBar.func_186739_a(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."));
             long time = (timeleft[MINUTES] * 60L + timeleft[SECONDS]);
             // The bar fill is the remaining seconds over 600, the full 10 minutes, capped at 1.
-            bis.func_186735_a(Math.min(1.0F, time / 600.0F));
+            lootPartyBar.func_186735_a(Math.min(1.0F, time / 600.0F));
             
             for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
-                if(!bis.func_186757_c().contains(p)) {
-                    bis.func_186760_a(p);
+                if(!lootPartyBar.func_186757_c().contains(p)) {
+                    lootPartyBar.func_186760_a(p);
                 }
             }
 
-            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis);
+            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, lootPartyBar);
             FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
             
             if(minutesOnly) {
 
                 // In minutes-only mode a chat line goes out only when the seconds part is 0.
-                // `last` stops the same second being announced again on the several checks that
-                // fall inside it.
+                // `lastLootPartyAnnouncement` stops the same second being announced again on the
+                // several checks that fall inside it.
                 if(timeleft[SECONDS] % 60 == 0) {
-                    if(last != (int)(timeleft[REMAINING] / 1000L)) {
-                        last = (int)(timeleft[REMAINING] / 1000L);
+                    if(lastLootPartyAnnouncement != (int)(timeleft[REMAINING] / 1000L)) {
+                        lastLootPartyAnnouncement = (int)(timeleft[REMAINING] / 1000L);
                         RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on loot party!"), true);
                     }
                 }
@@ -2216,14 +2216,14 @@ public class EventHandler {
                 RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lLOOT PARTY HAS ENDED!!!"), true);
             }
             
-        } else if(bis != null) {
-            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis);
+        } else if(lootPartyBar != null) {
+            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, lootPartyBar);
             FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
             for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-                bis.func_186761_b(p);
+                lootPartyBar.func_186761_b(p);
             }
             
-            bis = null;
+            lootPartyBar = null;
         }
     }
     
