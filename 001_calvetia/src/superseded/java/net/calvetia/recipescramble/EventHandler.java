@@ -182,9 +182,9 @@ public class EventHandler {
 
     Set added = new HashSet();
 
-    Biome.SpawnListEntry slotMachineEntry1 = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry2 = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry3 = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry slotMachineEntry = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry spinnerEntry = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
+    Biome.SpawnListEntry vendingMachineEntry = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
     
     Map<Integer, Set<Integer[]>> hoppers = new HashMap<>();
     Map<Integer, Set<Integer[]>> droppers = new HashMap<>();
