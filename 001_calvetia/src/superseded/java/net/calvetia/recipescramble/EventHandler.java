@@ -1394,8 +1394,8 @@ public class EventHandler {
 
                         BlockPos pos = evt.getEntity().func_180425_c();
                         float rotationYaw = evt.getEntity().field_70177_z;
-                        Entity entity1 = evt.getEntity().func_184204_a(dim);
-                        entity1.func_70012_b(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), rotationYaw, 0.0F);
+                        Entity entity = evt.getEntity().func_184204_a(dim);
+                        entity.func_70012_b(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), rotationYaw, 0.0F);
                         if (evt.isCancelable()) {
                             evt.setCanceled(true);
                         }
