@@ -253,7 +253,7 @@ public class EventHandler {
         System.out.println("fluidEvent");
     }
 
-    EntityPlayer process = null;
+    EntityPlayer milkingPlayer = null;
     
     @SubscribeEvent
     public void playerInteractEntityEvent(PlayerInteractEvent.EntityInteract event) {
@@ -276,9 +276,9 @@ public class EventHandler {
                 }
                 event.setResult(Event.Result.DENY);
 
-                // `process` is only set on the server, so the payout happens once per milking.
+                // `milkingPlayer` is only set on the server, so the payout happens once per milking.
                 if (!event.getTarget().field_70170_p.field_72995_K) {
-                    process = event.getEntityPlayer();
+                    milkingPlayer = event.getEntityPlayer();
                 }
 
                 // One empty bucket is consumed here. The item the player receives is decided on
@@ -1812,11 +1812,11 @@ public class EventHandler {
     long cleanuptime = 0;    
     public void entityUpdate(EntityPlayerMP player) {
         
-        // The cow handler stores the player in `process` and replaces the empty bucket. The actual
-        // milk result is handed out here on the next server tick for that same player, and
-        // `process` is cleared first so it pays out only once.
-        if(process == player) {
-            process = null;
+        // The cow handler stores the player in `milkingPlayer` and replaces the empty bucket. The
+        // actual milk result is handed out here on the next server tick for that same player, and
+        // `milkingPlayer` is cleared first so it pays out only once.
+        if(milkingPlayer == player) {
+            milkingPlayer = null;
             
             ItemStack ret = null;
             double odds = RecipeScramble.settings.get("Settings", "Random Milk", 0.25, "Odds that milking a cow will be randomized to a random fluid").getDouble();
