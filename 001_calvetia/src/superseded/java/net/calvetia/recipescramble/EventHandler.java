@@ -1422,8 +1422,8 @@ public class EventHandler {
             }
 
             if(prop != null && evt.getOriginalState().func_177230_c() == evt.getState().func_177230_c()) {
-                int val1 = evt.getOriginalState().func_177229_b(prop).intValue();
-                int val2 = evt.getState().func_177229_b(prop).intValue();
+                int oldAge = evt.getOriginalState().func_177229_b(prop).intValue();
+                int newAge = evt.getState().func_177229_b(prop).intValue();
 
                 int max = 0;
                 for(Integer allowed : prop.func_177700_c()) {
@@ -1431,7 +1431,7 @@ public class EventHandler {
                 }
 
                 if(evt.getState().func_177230_c() instanceof BlockCrops) {
-                    if(val2 == max) {
+                    if(newAge == max) {
                         double odds = RecipeScramble.settings.get("Settings", "Crop odds", 0.10, "Odds that a random block will grow when a crop grows").getDouble();
                         if(Math.random() < odds) {
                             populateCraftableBlocks();
@@ -1441,7 +1441,7 @@ public class EventHandler {
                     }
                 } else if (evt.getState().func_177230_c() instanceof BlockStem) {
                     // stems are left alone
-                } else if(val1 > val2 && val2 == 0) {
+                } else if(oldAge > newAge && newAge == 0) {
                     double odds = RecipeScramble.settings.get("Settings", "Crop odds", 0.10, "Odds that a random block will grow when a crop grows").getDouble();
                     if(Math.random() < odds) {
                         populateCraftableBlocks();
@@ -1777,14 +1777,14 @@ public class EventHandler {
                                 if(replacement instanceof EntityAgeable) {
                                     // Ageable replacements are swapped for their own child, so the
                                     // result is again a baby.
-                                    EntityAgeable temp = ((EntityAgeable) replacement).func_90011_a((EntityAgeable)replacement);
-                                    if(temp != null) {
+                                    EntityAgeable child = ((EntityAgeable) replacement).func_90011_a((EntityAgeable)replacement);
+                                    if(child != null) {
                                         try {
                                             // Recorded before spawning, as spawning posts this
                                             // event for the new baby.
-                                            skipReroll.add(temp.func_110124_au());
+                                            skipReroll.add(child.func_110124_au());
                                             replacement.func_70106_y();
-                                            replacement = temp;
+                                            replacement = child;
                                             replacement.func_70107_b(ea.field_70165_t, ea.field_70163_u, ea.field_70161_v);
                                             world.func_72838_d(replacement);
                                         } catch(Throwable t) {;}
