@@ -785,16 +785,16 @@ public class EventHandler {
             }
 
             gson = new GsonBuilder().create();
-            Map<String, Set<String>> test = new HashMap<>();
+            Map<String, Set<String>> smeltingNames = new HashMap<>();
             for (Map.Entry<String, Set<ItemStack>> entry : unlockedFurnaceRecipes.entrySet()) {
-                test.put(entry.getKey(), new HashSet<>());
+                smeltingNames.put(entry.getKey(), new HashSet<>());
                 for (ItemStack is : entry.getValue()) {
                     // Saved furnace unlocks always use metadata 0. The loader splits on ':' and
                     // expects domain, path and meta in that order.
-                    test.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
+                    smeltingNames.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
                 }
             }
-            json = gson.toJson(test);
+            json = gson.toJson(smeltingNames);
 
             try {
                 writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedSmeltingFile)));
