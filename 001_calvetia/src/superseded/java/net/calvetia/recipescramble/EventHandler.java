@@ -2391,26 +2391,26 @@ public class EventHandler {
                     Integer[] pos = it.next();
                     
                     TileEntity te = evt.world.func_175625_s(new BlockPos(pos[0], pos[1], pos[2]));
-                    TileEntity te2 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]-1, pos[2]));
-                    TileEntity te3 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]+1, pos[2]));
+                    TileEntity teBelow = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]-1, pos[2]));
+                    TileEntity teAbove = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]+1, pos[2]));
                     
                     // Positions whose hopper is gone are dropped from the tracked set while
                     // iterating. This is the only place hoppers leave the set.
                     if(te != null && te instanceof TileEntityHopper) {
-                        if(te2 != null && te2.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
+                        if(teBelow != null && teBelow.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
                             
                             // Items in the inventory above the hopper are scrambled first. The
                             // hopper's own slots are used only when nothing eligible sits above,
                             // and crap-list items are never rerolled.
                             int count = 0;
-                            if(te3 != null && te3.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)){
-                                IItemHandler handler = te3.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+                            if(teAbove != null && teAbove.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)){
+                                IItemHandler handler = teAbove.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
                                 if(handler != null) {
                                     for(int i=0;i<handler.getSlots();i++) {
                                         ItemStack is = handler.getStackInSlot(i);
                                         if(!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
                                             count += 1;
-                                            shuffleItem(is, handler, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                            shuffleItem(is, handler, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                         }
                                     }
                                 }
@@ -2421,7 +2421,7 @@ public class EventHandler {
                                     for(int i=0;i<handler.getSlots();i++) {
                                         ItemStack is = handler.getStackInSlot(i);
                                         if(!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
-                                            shuffleItem(is, handler, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                            shuffleItem(is, handler, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                         }
                                     }
                                 }
