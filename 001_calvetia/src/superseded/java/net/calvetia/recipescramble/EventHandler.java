@@ -2464,8 +2464,8 @@ public class EventHandler {
             // and the result is logged so it is not scrambled again there.
             for(int j=0;j<belowHandler.getSlots();j++) {
                 if(belowHandler.isItemValid(j, newIs)) {
-                    ItemStack inserted = belowHandler.insertItem(j, newIs.func_77946_l(), true);
-                    if(inserted.func_190926_b()) {
+                    ItemStack leftover = belowHandler.insertItem(j, newIs.func_77946_l(), true);
+                    if(leftover.func_190926_b()) {
                         validSlot = j;
                         belowHandler.insertItem(j, newIs.func_77946_l(), false);
                         log.offer(pos[0] + ":" + (pos[1]-1) + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -2479,8 +2479,8 @@ public class EventHandler {
             if(validSlot == -1) {
                 for(int j=0;j<handler.getSlots();j++) {
                     if(handler.isItemValid(j, newIs)) {
-                        ItemStack inserted = handler.insertItem(j, newIs.func_77946_l(), true);
-                        if(inserted.func_190926_b()) {
+                        ItemStack leftover = handler.insertItem(j, newIs.func_77946_l(), true);
+                        if(leftover.func_190926_b()) {
                             validSlot = j;
                             handler.insertItem(j, newIs.func_77946_l(), false);
                             log.offer(pos[0] + ":" + pos[1] + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -2496,8 +2496,8 @@ public class EventHandler {
                 is.func_190920_e(is.func_190916_E() - 1);
                 is = is.func_77946_l();
 
-                ItemStack inserted = handler.insertItem(slot, newIs.func_77946_l(), true);
-                if(inserted.func_190926_b()) {
+                ItemStack leftover = handler.insertItem(slot, newIs.func_77946_l(), true);
+                if(leftover.func_190926_b()) {
                     handler.insertItem(slot, is, false);
                 }
             }
