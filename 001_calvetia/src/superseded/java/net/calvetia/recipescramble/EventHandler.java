@@ -1601,16 +1601,16 @@ public class EventHandler {
                         if(list == null || list.isEmpty()) continue;
                         
                         unlocked.put(obj.toString(), new HashSet<>());
-                        for (Object obj2 : list) {
+                        for (Object saved : list) {
                             try {
-                                Map map2 = (Map) obj2;
+                                Map location = (Map) saved;
                                 // Unlocked recipes are saved in Gson's field form. Entries without
                                 // both domain and path are skipped, and so are players with an
                                 // empty list.
-                                if(map2 == null || map2.isEmpty() || !map2.containsKey("resourceDomain") || !map2.containsKey("resourcePath")) {
+                                if(location == null || location.isEmpty() || !location.containsKey("resourceDomain") || !location.containsKey("resourcePath")) {
                                     continue;
                                 }
-                                ResourceLocation rl = new ResourceLocation(map2.get("resourceDomain").toString(), map2.get("resourcePath").toString());
+                                ResourceLocation rl = new ResourceLocation(location.get("resourceDomain").toString(), location.get("resourcePath").toString());
                                 unlocked.get(obj.toString()).add(rl);
                             } catch(Throwable t) {
                                 //just in case of bad parsing...
@@ -1637,8 +1637,8 @@ public class EventHandler {
                     for (Object obj : map.keySet()) {
                         unlockedFurnaceRecipes.put(obj.toString(), new HashSet<>());
                         List list = (List) map.get(obj);
-                        for (Object obj2 : list) {
-                            String[] furnaceKeyParts = obj2.toString().split(Pattern.quote(":"));
+                        for (Object saved : list) {
+                            String[] furnaceKeyParts = saved.toString().split(Pattern.quote(":"));
                             ResourceLocation rl = new ResourceLocation(furnaceKeyParts[0], furnaceKeyParts[1]);
                             Item item = Item.field_150901_e.func_82594_a(rl);
                             if (item != null) {
@@ -1673,9 +1673,9 @@ public class EventHandler {
                         
                         hoppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for(Object obj2 : list) {
-                            List list2 = (List) obj2;
-                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(list2.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(2))).doubleValue())};
+                        for(Object saved : list) {
+                            List coords = (List) saved;
+                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(coords.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(2))).doubleValue())};
                             hoppers.get(key).add(val);
                         }
                     }
@@ -1704,9 +1704,9 @@ public class EventHandler {
                         
                         droppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for(Object obj2 : list) {
-                            List list2 = (List) obj2;
-                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(list2.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(2))).doubleValue())};
+                        for(Object saved : list) {
+                            List coords = (List) saved;
+                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(coords.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(2))).doubleValue())};
                             droppers.get(key).add(val);
                         }
                     }
