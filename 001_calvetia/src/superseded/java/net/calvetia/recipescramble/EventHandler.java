@@ -1336,8 +1336,8 @@ public class EventHandler {
                         remapRetry:
                         while (true) {
                             List<Integer> availableIDs = new ArrayList<>(dimensionalIDs);
-                            List<Integer> shuffledIds = new ArrayList<>(availableIDs);
-                            for (Integer i : shuffledIds) {
+                            List<Integer> idsToRemap = new ArrayList<>(availableIDs);
+                            for (Integer i : idsToRemap) {
                                 if (i == 0) continue;
 
                                 // Each non-zero dimension id is mapped to a random still-unused
