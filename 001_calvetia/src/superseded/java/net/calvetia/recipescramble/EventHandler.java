@@ -156,8 +156,8 @@ import net.calvetia.recipescramble.utils.ReflectionUtils;
 public class EventHandler {
 
     public static Map<String, Set<ResourceLocation>> unlocked = new ConcurrentHashMap<>();
-    File file;
-    File file2;
+    File unlockedFile;
+    File unlockedSmeltingFile;
     File hoppersFile;
     File droppersFile;
 
@@ -182,9 +182,9 @@ public class EventHandler {
 
     Set added = new HashSet();
 
-    Biome.SpawnListEntry slotMachineEntry1 = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry2 = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
-    Biome.SpawnListEntry slotMachineEntry3 = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry slotMachineEntry = new Biome.SpawnListEntry(EntitySlotMachine.class, 50, 1, 1);
+    Biome.SpawnListEntry spinnerEntry = new Biome.SpawnListEntry(EntitySpinner.class, 50, 1, 1);
+    Biome.SpawnListEntry vendingMachineEntry = new Biome.SpawnListEntry(EntityVendingMachine.class, 50, 1, 1);
     
     Map<Integer, Set<Integer[]>> hoppers = new HashMap<>();
     Map<Integer, Set<Integer[]>> droppers = new HashMap<>();
@@ -253,7 +253,7 @@ public class EventHandler {
         System.out.println("fluidEvent");
     }
 
-    EntityPlayer process = null;
+    EntityPlayer milkingPlayer = null;
     
     @SubscribeEvent
     public void playerInteractEntityEvent(PlayerInteractEvent.EntityInteract event) {
@@ -276,9 +276,9 @@ public class EventHandler {
                 }
                 event.setResult(Event.Result.DENY);
 
-                // `process` is only set on the server, so the payout happens once per milking.
+                // `milkingPlayer` is only set on the server, so the payout happens once per milking.
                 if (!event.getTarget().field_70170_p.field_72995_K) {
-                    process = event.getEntityPlayer();
+                    milkingPlayer = event.getEntityPlayer();
                 }
 
                 // One empty bucket is consumed here. The item the player receives is decided on
@@ -388,8 +388,8 @@ public class EventHandler {
                         // Variant 1 places each template offset directly. Variant 2 swaps the x
                         // and z of both the template offset and the search shift, which matches
                         // the same altar rotated 90 degrees.
-                        BlockPos thisPos1 = new BlockPos(0, 0, 0).func_177971_a(((BlockPos)entry.getKey())).func_177971_a(pos).func_177982_a(x, y, z);
-                        BlockPos thisPos2 = new BlockPos(0, 0, 0).func_177971_a(pos).func_177982_a(((BlockPos)entry.getKey()).func_177952_p(), ((BlockPos)entry.getKey()).func_177956_o(), ((BlockPos)entry.getKey()).func_177958_n()).func_177982_a(z, y, x);
+                        BlockPos thisPos1 = new BlockPos(0, 0, 0).func_177971_a(entry.getKey()).func_177971_a(pos).func_177982_a(x, y, z);
+                        BlockPos thisPos2 = new BlockPos(0, 0, 0).func_177971_a(pos).func_177982_a(entry.getKey().func_177952_p(), entry.getKey().func_177956_o(), entry.getKey().func_177958_n()).func_177982_a(z, y, x);
                         if(world.func_180495_p(thisPos1).func_177230_c() == entry.getValue()) {
                             // The anchor position is taken from the template part at offset
                             // (0,-1,0) the first time it matches. The return value is named for
@@ -413,8 +413,7 @@ public class EventHandler {
         // template is therefore checked again relative to the block above the anchor before the
         // anchor is accepted.
         if(keys1.isEmpty()) {
-            BlockPos origin = AnvilPos1;
-            origin = origin.func_177984_a();
+            BlockPos origin = AnvilPos1.func_177984_a();
             boolean found = true;
             for(Map.Entry<BlockPos, Block> entry : parts.entrySet()) {
                 if(world.func_180495_p(origin.func_177971_a(entry.getKey())).func_177230_c() != entry.getValue()) {
@@ -427,8 +426,7 @@ public class EventHandler {
             }
         }
         if(AnvilPos == null && keys2.isEmpty()) {
-            BlockPos origin = AnvilPos2;
-            origin = origin.func_177984_a();
+            BlockPos origin = AnvilPos2.func_177984_a();
             boolean found = true;
             for(Map.Entry<BlockPos, Block> entry : parts.entrySet()) {
                 if(world.func_180495_p(origin.func_177982_a(entry.getKey().func_177952_p(), entry.getKey().func_177956_o(), entry.getKey().func_177958_n())).func_177230_c() != entry.getValue()) {
@@ -475,7 +473,7 @@ public class EventHandler {
     }
     
     @SubscribeEvent
-    public void harvestDropsEvent(LivingEquipmentChangeEvent evt) {
+    public void equipmentChangeEvent(LivingEquipmentChangeEvent evt) {
         
         // Non-player entities older than one tick cannot pick up or equip a non-empty item,
         // because the change is cancelled. Equipment set at spawn on tick 0 or 1 still goes
@@ -493,7 +491,7 @@ public class EventHandler {
         if (craftableBlockStates.isEmpty()) {
             List<Block> craftableBlocks = new ArrayList<>();
             for (String recipeItem : RecipeScramble.recipeItems) {
-                Item item = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
+                Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
                 if (item instanceof ItemBlock) {
                     Block block = ((ItemBlock) item).func_179223_d();
                     if (block instanceof BlockCommandBlock) {
@@ -570,13 +568,13 @@ public class EventHandler {
             // Block items are dropped both by type and by the later pass over the block registry,
             // so both lists hold only non-block items.
             for (ResourceLocation rl : Item.field_150901_e.func_148742_b()) {
-                Item item = (Item) Item.field_150901_e.func_82594_a(rl);
+                Item item = Item.field_150901_e.func_82594_a(rl);
                 if (item instanceof ItemBlock) continue;
                 allItems.add(item);
             }
 
             for (String recipeItem : RecipeScramble.recipeItems) {
-                Item item = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
+                Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(recipeItem));
                 if (item instanceof ItemBlock) continue;
                 craftableItems.add(item);
             }
@@ -778,7 +776,7 @@ public class EventHandler {
             String json = gson.toJson(unlocked);
             BufferedWriter writer;
             try {
-                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedFile)));
                 writer.write(json);
                 writer.flush();
                 writer.close();
@@ -787,19 +785,19 @@ public class EventHandler {
             }
 
             gson = new GsonBuilder().create();
-            Map<String, Set<String>> test = new HashMap<>();
+            Map<String, Set<String>> smeltingNames = new HashMap<>();
             for (Map.Entry<String, Set<ItemStack>> entry : unlockedFurnaceRecipes.entrySet()) {
-                test.put(entry.getKey(), new HashSet<>());
+                smeltingNames.put(entry.getKey(), new HashSet<>());
                 for (ItemStack is : entry.getValue()) {
                     // Saved furnace unlocks always use metadata 0. The loader splits on ':' and
                     // expects domain, path and meta in that order.
-                    test.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
+                    smeltingNames.get(entry.getKey()).add(is.func_77973_b().getRegistryName().toString() + ":0");
                 }
             }
-            json = gson.toJson(test);
+            json = gson.toJson(smeltingNames);
 
             try {
-                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file2)));
+                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(unlockedSmeltingFile)));
                 writer.write(json);
                 writer.flush();
                 writer.close();
@@ -931,7 +929,7 @@ public class EventHandler {
                         
                             if(ALLPOTIONS.isEmpty()) {
                                 for(ResourceLocation rl : Potion.field_188414_b.func_148742_b()) {
-                                    Potion p = (Potion) Potion.field_188414_b.func_82594_a(rl);
+                                    Potion p = Potion.field_188414_b.func_82594_a(rl);
                                     if(p != null) {
                                         ALLPOTIONS.add(p);
                                     }
@@ -1015,7 +1013,7 @@ public class EventHandler {
 
                             if(ALLPOTIONS.isEmpty()) {
                                 for(ResourceLocation rl : Potion.field_188414_b.func_148742_b()) {
-                                    Potion p = (Potion) Potion.field_188414_b.func_82594_a(rl);
+                                    Potion p = Potion.field_188414_b.func_82594_a(rl);
                                     if(p != null) {
                                         ALLPOTIONS.add(p);
                                     }
@@ -1121,8 +1119,7 @@ public class EventHandler {
                             }
                             
                             if(shooter != null) {
-                                Field f = null;
-                                f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
+                                Field f = ReflectionUtils.getPrivateField(newProj.getClass(), "shooter");
                                 if(f == null) {
                                     f = ReflectionUtils.getPrivateField(newProj.getClass().getSuperclass(), "shooter");
                                 }
@@ -1234,7 +1231,7 @@ public class EventHandler {
                         evt.getDrops().add(new EntityItem(evt.getEntityLiving().field_70170_p, evt.getEntityLiving().field_70165_t, evt.getEntityLiving().field_70163_u, evt.getEntityLiving().field_70161_v, is));
                     }
                 }
-                ItemStack is = new ItemStack(Item.func_111206_d(drops.get((int)Math.floor(Math.random() * (double)drops.size()))));
+                ItemStack is = new ItemStack(Item.func_111206_d(drops.get((int)Math.floor(Math.random() * drops.size()))));
                 evt.getDrops().add(new EntityItem(evt.getEntityLiving().field_70170_p, evt.getEntityLiving().field_70165_t, evt.getEntityLiving().field_70163_u, evt.getEntityLiving().field_70161_v, is));                
             }
         }
@@ -1299,7 +1296,7 @@ public class EventHandler {
             //if not in 0, go back to 0 instead. (nether portal from nether leads back to 0)
             int teleportToDimension = evt.getDimension();
             // Leaving any dimension other than 0 always sends the player to 0 before remapping.
-            // Going back to 0 directly skips remapping at line 1219.
+            // Going back to 0 directly skips remapping.
             if (evt.getEntity().field_70170_p.field_73011_w.getDimension() != 0) {
                 //go back to 0...
                 teleportToDimension = 0;
@@ -1339,8 +1336,8 @@ public class EventHandler {
                         remapRetry:
                         while (true) {
                             List<Integer> availableIDs = new ArrayList<>(dimensionalIDs);
-                            List<Integer> shuffledIds = new ArrayList<>(availableIDs);
-                            for (Integer i : shuffledIds) {
+                            List<Integer> idsToRemap = new ArrayList<>(availableIDs);
+                            for (Integer i : idsToRemap) {
                                 if (i == 0) continue;
 
                                 // Each non-zero dimension id is mapped to a random still-unused
@@ -1397,8 +1394,8 @@ public class EventHandler {
 
                         BlockPos pos = evt.getEntity().func_180425_c();
                         float rotationYaw = evt.getEntity().field_70177_z;
-                        Entity entity1 = evt.getEntity().func_184204_a(dim);
-                        entity1.func_70012_b(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), rotationYaw, 0.0F);
+                        Entity entity = evt.getEntity().func_184204_a(dim);
+                        entity.func_70012_b(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), rotationYaw, 0.0F);
                         if (evt.isCancelable()) {
                             evt.setCanceled(true);
                         }
@@ -1425,8 +1422,8 @@ public class EventHandler {
             }
 
             if(prop != null && evt.getOriginalState().func_177230_c() == evt.getState().func_177230_c()) {
-                int val1 = ((Integer) evt.getOriginalState().func_177229_b(prop)).intValue();
-                int val2 = ((Integer) evt.getState().func_177229_b(prop)).intValue();
+                int oldAge = evt.getOriginalState().func_177229_b(prop).intValue();
+                int newAge = evt.getState().func_177229_b(prop).intValue();
 
                 int max = 0;
                 for(Integer allowed : prop.func_177700_c()) {
@@ -1434,7 +1431,7 @@ public class EventHandler {
                 }
 
                 if(evt.getState().func_177230_c() instanceof BlockCrops) {
-                    if(val2 == max) {
+                    if(newAge == max) {
                         double odds = RecipeScramble.settings.get("Settings", "Crop odds", 0.10, "Odds that a random block will grow when a crop grows").getDouble();
                         if(Math.random() < odds) {
                             populateCraftableBlocks();
@@ -1444,7 +1441,7 @@ public class EventHandler {
                     }
                 } else if (evt.getState().func_177230_c() instanceof BlockStem) {
                     // stems are left alone
-                } else if(val1 > val2 && val2 == 0) {
+                } else if(oldAge > newAge && newAge == 0) {
                     double odds = RecipeScramble.settings.get("Settings", "Crop odds", 0.10, "Odds that a random block will grow when a crop grows").getDouble();
                     if(Math.random() < odds) {
                         populateCraftableBlocks();
@@ -1587,11 +1584,11 @@ public class EventHandler {
             loadLootParty();
             loadBossParty();
             
-            file = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
+            unlockedFile = new File(overworld.func_72860_G().func_75765_b(), "unlocked.json");
             Gson gson = new GsonBuilder().create();
-            if (file.exists()) {
+            if (unlockedFile.exists()) {
                 try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedFile)));
                     String lines = "";
                     String line = "";
                     while ((line = reader.readLine()) != null) {
@@ -1604,16 +1601,16 @@ public class EventHandler {
                         if(list == null || list.isEmpty()) continue;
                         
                         unlocked.put(obj.toString(), new HashSet<>());
-                        for (Object obj2 : list) {
+                        for (Object saved : list) {
                             try {
-                                Map map2 = (Map) obj2;
+                                Map location = (Map) saved;
                                 // Unlocked recipes are saved in Gson's field form. Entries without
                                 // both domain and path are skipped, and so are players with an
                                 // empty list.
-                                if(map2 == null || map2.isEmpty() || !map2.containsKey("resourceDomain") || !map2.containsKey("resourcePath")) {
+                                if(location == null || location.isEmpty() || !location.containsKey("resourceDomain") || !location.containsKey("resourcePath")) {
                                     continue;
                                 }
-                                ResourceLocation rl = new ResourceLocation(map2.get("resourceDomain").toString(), map2.get("resourcePath").toString());
+                                ResourceLocation rl = new ResourceLocation(location.get("resourceDomain").toString(), location.get("resourcePath").toString());
                                 unlocked.get(obj.toString()).add(rl);
                             } catch(Throwable t) {
                                 //just in case of bad parsing...
@@ -1625,11 +1622,11 @@ public class EventHandler {
                 }
             }
 
-            file2 = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
+            unlockedSmeltingFile = new File(evt.getWorld().func_72860_G().func_75765_b(), "unlockedSmelting.json");
             gson = new GsonBuilder().create();
-            if (file2.exists()) {
+            if (unlockedSmeltingFile.exists()) {
                 try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file2)));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(unlockedSmeltingFile)));
                     String lines = "";
                     String line = "";
                     while ((line = reader.readLine()) != null) {
@@ -1640,10 +1637,10 @@ public class EventHandler {
                     for (Object obj : map.keySet()) {
                         unlockedFurnaceRecipes.put(obj.toString(), new HashSet<>());
                         List list = (List) map.get(obj);
-                        for (Object obj2 : list) {
-                            String[] furnaceKeyParts = obj2.toString().split(Pattern.quote(":"));
+                        for (Object saved : list) {
+                            String[] furnaceKeyParts = saved.toString().split(Pattern.quote(":"));
                             ResourceLocation rl = new ResourceLocation(furnaceKeyParts[0], furnaceKeyParts[1]);
-                            Item item = (Item) Item.field_150901_e.func_82594_a(rl);
+                            Item item = Item.field_150901_e.func_82594_a(rl);
                             if (item != null) {
                                 int meta = Integer.valueOf(furnaceKeyParts[2]);
                                 ItemStack is = new ItemStack(item, 1, meta);
@@ -1676,9 +1673,9 @@ public class EventHandler {
                         
                         hoppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for(Object obj2 : list) {
-                            List list2 = (List) obj2;
-                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(list2.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(2))).doubleValue())};
+                        for(Object saved : list) {
+                            List coords = (List) saved;
+                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(coords.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(2))).doubleValue())};
                             hoppers.get(key).add(val);
                         }
                     }
@@ -1707,9 +1704,9 @@ public class EventHandler {
                         
                         droppers.put(key, new HashSet<>());
                         List list = (List) entry.getValue();
-                        for(Object obj2 : list) {
-                            List list2 = (List) obj2;
-                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(list2.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(list2.get(2))).doubleValue())};
+                        for(Object saved : list) {
+                            List coords = (List) saved;
+                            Integer[] val = new Integer[] {((int) Double.valueOf(String.valueOf(coords.get(0))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(1))).doubleValue()), ((int) Double.valueOf(String.valueOf(coords.get(2))).doubleValue())};
                             droppers.get(key).add(val);
                         }
                     }
@@ -1768,7 +1765,7 @@ public class EventHandler {
                                                 clazz = null;
                                             }
                                         }
-                                        replacement = (Entity) clazz.getConstructor(World.class).newInstance(world);
+                                        replacement = clazz.getConstructor(World.class).newInstance(world);
                                     } catch(Exception ex) {
                                         entityNameList.remove(mobName);
                                     }
@@ -1780,14 +1777,14 @@ public class EventHandler {
                                 if(replacement instanceof EntityAgeable) {
                                     // Ageable replacements are swapped for their own child, so the
                                     // result is again a baby.
-                                    EntityAgeable temp = ((EntityAgeable) replacement).func_90011_a((EntityAgeable)replacement);
-                                    if(temp != null) {
+                                    EntityAgeable child = ((EntityAgeable) replacement).func_90011_a((EntityAgeable)replacement);
+                                    if(child != null) {
                                         try {
                                             // Recorded before spawning, as spawning posts this
                                             // event for the new baby.
-                                            skipReroll.add(temp.func_110124_au());
+                                            skipReroll.add(child.func_110124_au());
                                             replacement.func_70106_y();
-                                            replacement = temp;
+                                            replacement = child;
                                             replacement.func_70107_b(ea.field_70165_t, ea.field_70163_u, ea.field_70161_v);
                                             world.func_72838_d(replacement);
                                         } catch(Throwable t) {;}
@@ -1815,11 +1812,11 @@ public class EventHandler {
     long cleanuptime = 0;    
     public void entityUpdate(EntityPlayerMP player) {
         
-        // The cow handler stores the player in `process` and replaces the empty bucket. The actual
-        // milk result is handed out here on the next server tick for that same player, and
-        // `process` is cleared first so it pays out only once.
-        if(process == player) {
-            process = null;
+        // The cow handler stores the player in `milkingPlayer` and replaces the empty bucket. The
+        // actual milk result is handed out here on the next server tick for that same player, and
+        // `milkingPlayer` is cleared first so it pays out only once.
+        if(milkingPlayer == player) {
+            milkingPlayer = null;
             
             ItemStack ret = null;
             double odds = RecipeScramble.settings.get("Settings", "Random Milk", 0.25, "Odds that milking a cow will be randomized to a random fluid").getDouble();
@@ -1854,7 +1851,7 @@ public class EventHandler {
             Chunk chunk = player.field_70170_p.func_175726_f(new BlockPos(x, player.func_180425_c().func_177956_o(), z));
             
             // The drop column is sampled from height 70, and the returned position is used as the
-            // landing column. The item spawns 15 blocks above it at line 1742.
+            // landing column. The item spawns 15 blocks above it.
             BlockPos bp = player.field_70170_p.func_175672_r(new BlockPos(x, 70, z));
 
             // The per-tick chance is the configured base odds scaled by the biome's rainfall
@@ -1932,7 +1929,7 @@ public class EventHandler {
         
         // The post-decrement compares the old value and then lowers it. A stored 0 triggers the
         // pass, and the value written back becomes 2. Any other value just counts down by one and
-        // is stored at line 1935.
+        // is stored at the end of the method.
         if (updateSkip-- == 0) {
             //Send one queued message... if the queue has items in it!
             String key = player.func_110124_au().toString();
@@ -2113,11 +2110,11 @@ public class EventHandler {
                 List<IRecipe> lock = new ArrayList<>();
                 // The whole unlocked set is pushed to the proxy on every pass. Ids that no longer
                 // resolve to a recipe, or whose output is empty, are filtered out.
-                unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> (IRecipe) ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> { unlock.add(recipe); });
+                unlocked.get(player.func_110124_au().toString()).stream().map((rl) -> ForgeRegistries.RECIPES.getValue(rl)).filter((recipe) -> (recipe != null)).filter((recipe) -> (!recipe.func_77571_b().func_190926_b())).forEachOrdered((recipe) -> { unlock.add(recipe); });
                 RecipeScramble.proxy.unlockRecipes(player, unlock);
                 
             } else {
-                // On a client-side world the method returns early, before line 1935, so the
+                // On a client-side world the method returns early, before its last line, so the
                 // counter stays at -1 and is not stored.
                 return;
             }
@@ -2168,9 +2165,9 @@ public class EventHandler {
         );
     }  
     static char specialCharacter = (char)0x00A7;
-    static long last = 0;
+    static long lastLootPartyAnnouncement = 0;
     static int skipTicks = 0;
-    static BossInfoServer bis = null;
+    static BossInfoServer lootPartyBar = null;
     static List<BossInfo.Color> colormap = new ArrayList<>();
     
     public static void sendRemainingTimeUpdate(boolean minutesOnly) {
@@ -2180,32 +2177,32 @@ public class EventHandler {
         
         long[] timeleft = getRemainingLootPartyTime();
         if(CommandLootParty.lootPartyRunning) {
-            if(bis == null) {
-                bis = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
+            if(lootPartyBar == null) {
+                lootPartyBar = new BossInfoServer(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."), BossInfo.Color.YELLOW, BossInfo.Overlay.PROGRESS);
             }
             
-            bis.func_186739_a(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."));
+            lootPartyBar.func_186739_a(new TextComponentString("Loot Party: " + timeleft[MINUTES] +" minutes, " + timeleft[SECONDS] + " seconds."));
             long time = (timeleft[MINUTES] * 60L + timeleft[SECONDS]);
             // The bar fill is the remaining seconds over 600, the full 10 minutes, capped at 1.
-            bis.func_186735_a(Math.min(1.0F, time / 600.0F));
+            lootPartyBar.func_186735_a(Math.min(1.0F, time / 600.0F));
             
             for(EntityPlayerMP p : RecipeScramble.proxy.getPlayerList().func_181057_v()) {
-                if(!bis.func_186757_c().contains(p)) {
-                    bis.func_186760_a(p);
+                if(!lootPartyBar.func_186757_c().contains(p)) {
+                    lootPartyBar.func_186760_a(p);
                 }
             }
 
-            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, bis);
+            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.UPDATE_PROPERTIES, lootPartyBar);
             FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
             
             if(minutesOnly) {
 
                 // In minutes-only mode a chat line goes out only when the seconds part is 0.
-                // `last` stops the same second being announced again on the several checks that
-                // fall inside it.
+                // `lastLootPartyAnnouncement` stops the same second being announced again on the
+                // several checks that fall inside it.
                 if(timeleft[SECONDS] % 60 == 0) {
-                    if(last != (int)(timeleft[REMAINING] / 1000L)) {
-                        last = (int)(timeleft[REMAINING] / 1000L);
+                    if(lastLootPartyAnnouncement != (int)(timeleft[REMAINING] / 1000L)) {
+                        lastLootPartyAnnouncement = (int)(timeleft[REMAINING] / 1000L);
                         RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + timeleft[MINUTES] + " minutes remaining on loot party!"), true);
                     }
                 }
@@ -2219,14 +2216,14 @@ public class EventHandler {
                 RecipeScramble.proxy.getPlayerList().func_148544_a(new TextComponentString(specialCharacter + "6" + specialCharacter + "lLOOT PARTY HAS ENDED!!!"), true);
             }
             
-        } else if(bis != null) {
-            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, bis);
+        } else if(lootPartyBar != null) {
+            SPacketUpdateBossInfo packet = new SPacketUpdateBossInfo(SPacketUpdateBossInfo.Operation.REMOVE, lootPartyBar);
             FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_148540_a(packet);
             for(EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
-                bis.func_186761_b(p);
+                lootPartyBar.func_186761_b(p);
             }
             
-            bis = null;
+            lootPartyBar = null;
         }
     }
     
@@ -2394,26 +2391,26 @@ public class EventHandler {
                     Integer[] pos = it.next();
                     
                     TileEntity te = evt.world.func_175625_s(new BlockPos(pos[0], pos[1], pos[2]));
-                    TileEntity te2 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]-1, pos[2]));
-                    TileEntity te3 = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]+1, pos[2]));
+                    TileEntity teBelow = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]-1, pos[2]));
+                    TileEntity teAbove = evt.world.func_175625_s(new BlockPos(pos[0], pos[1]+1, pos[2]));
                     
                     // Positions whose hopper is gone are dropped from the tracked set while
                     // iterating. This is the only place hoppers leave the set.
                     if(te != null && te instanceof TileEntityHopper) {
-                        if(te2 != null && te2.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
+                        if(teBelow != null && teBelow.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP)) {
                             
                             // Items in the inventory above the hopper are scrambled first. The
                             // hopper's own slots are used only when nothing eligible sits above,
                             // and crap-list items are never rerolled.
                             int count = 0;
-                            if(te3 != null && te3.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)){
-                                IItemHandler handler = te3.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+                            if(teAbove != null && teAbove.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN)){
+                                IItemHandler handler = teAbove.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
                                 if(handler != null) {
                                     for(int i=0;i<handler.getSlots();i++) {
                                         ItemStack is = handler.getStackInSlot(i);
                                         if(!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
                                             count += 1;
-                                            shuffleItem(is, handler, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                            shuffleItem(is, handler, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                         }
                                     }
                                 }
@@ -2424,7 +2421,7 @@ public class EventHandler {
                                     for(int i=0;i<handler.getSlots();i++) {
                                         ItemStack is = handler.getStackInSlot(i);
                                         if(!is.func_190926_b() && !crapItemList.contains(is.func_77973_b())) {
-                                            shuffleItem(is, handler, te2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
+                                            shuffleItem(is, handler, teBelow.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP), pos, i);
                                         }
                                     }
                                 }
@@ -2467,8 +2464,8 @@ public class EventHandler {
             // and the result is logged so it is not scrambled again there.
             for(int j=0;j<belowHandler.getSlots();j++) {
                 if(belowHandler.isItemValid(j, newIs)) {
-                    ItemStack inserted = belowHandler.insertItem(j, newIs.func_77946_l(), true);
-                    if(inserted.func_190926_b()) {
+                    ItemStack leftover = belowHandler.insertItem(j, newIs.func_77946_l(), true);
+                    if(leftover.func_190926_b()) {
                         validSlot = j;
                         belowHandler.insertItem(j, newIs.func_77946_l(), false);
                         log.offer(pos[0] + ":" + (pos[1]-1) + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -2482,8 +2479,8 @@ public class EventHandler {
             if(validSlot == -1) {
                 for(int j=0;j<handler.getSlots();j++) {
                     if(handler.isItemValid(j, newIs)) {
-                        ItemStack inserted = handler.insertItem(j, newIs.func_77946_l(), true);
-                        if(inserted.func_190926_b()) {
+                        ItemStack leftover = handler.insertItem(j, newIs.func_77946_l(), true);
+                        if(leftover.func_190926_b()) {
                             validSlot = j;
                             handler.insertItem(j, newIs.func_77946_l(), false);
                             log.offer(pos[0] + ":" + pos[1] + ":" + pos[2] + ":" + j + ":" + newIs.toString());
@@ -2499,8 +2496,8 @@ public class EventHandler {
                 is.func_190920_e(is.func_190916_E() - 1);
                 is = is.func_77946_l();
 
-                ItemStack inserted = handler.insertItem(slot, newIs.func_77946_l(), true);
-                if(inserted.func_190926_b()) {
+                ItemStack leftover = handler.insertItem(slot, newIs.func_77946_l(), true);
+                if(leftover.func_190926_b()) {
                     handler.insertItem(slot, is, false);
                 }
             }
@@ -2508,7 +2505,7 @@ public class EventHandler {
     }
     
     @SubscribeEvent
-    public void worldTickEvent(TickEvent.ServerTickEvent evt) {
+    public void serverTickEvent(TickEvent.ServerTickEvent evt) {
         if(evt.side != Side.SERVER) return;
         if (evt.phase != TickEvent.Phase.END) return;
         if(evt.type != TickEvent.Type.SERVER) return;
